@@ -1,0 +1,86 @@
+package cn.jalmeza.nbdialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The left button calls confirmListener.onCancel and the right button calls
+ * clickListener.onConfirm.
+ */
+public class ConfirmDialog extends CommonDialog {
+
+
+    public ConfirmDialog(Context context, CommonDialogBuilder builder) {
+        super(context,builder);
+    }
+
+    @Override
+    public View createHeaderView() {
+        builder.headerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_header_center,null);
+        return builder.headerView;
+    }
+
+    @Override
+    public View createContentView() {
+        builder.contentView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_content_center,null);
+        if (!TextUtils.isEmpty(((ConfirmDialogBuilder)builder).text)){
+            ((TextView)builder.contentView.findViewById(R.id.content)).setText(((ConfirmDialogBuilder)builder).text);
+        }
+        return builder.contentView;
+    }
+
+    @Override
+    public View createFooterView() {
+        builder.footerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_fooder_center,null);
+        // The single button is hidden so only the left and right pair shows.
+        builder.footerView.findViewById(R.id.single_button).setVisibility(View.GONE);
+        TextView cancelButton = (TextView)builder.footerView.findViewById(R.id.single_button_left);
+        // Builder texts replace the layout labels only when non-empty.
+        if (!TextUtils.isEmpty(((ConfirmDialogBuilder)builder).leftButtonText)){
+            cancelButton.setText(((ConfirmDialogBuilder)builder).leftButtonText);
+        }
+
+        cancelButton.setOnClickListener(new ConfirmLeftClickListener(this));
+
+        TextView confirmButton = (TextView)builder.footerView.findViewById(R.id.single_button_right);
+
+        if (!TextUtils.isEmpty(((ConfirmDialogBuilder)builder).rightButtonText)){
+            confirmButton.setText(((ConfirmDialogBuilder)builder).rightButtonText);
+        }
+
+        confirmButton.setOnClickListener(new ConfirmRightClickListener(this,confirmButton));
+        return builder.footerView;
+    }
+
+    /**
+     * No setters are shown for the button texts, so they stay null unless set within the package,
+     * and the layout labels remain.
+     */
+    public static class ConfirmDialogBuilder extends CommonDialogBuilder{
+
+        String text;
+        String leftButtonText;
+        String rightButtonText;
+
+        public ConfirmDialogBuilder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public CommonDialog build() {
+            return create();
+        }
+
+        public ConfirmDialogBuilder setText(String text) {
+            this.text = text;
+            return this;
+        }
+
+        public ConfirmDialog create() {
+            return new ConfirmDialog(context,this);
+        }
+    }
+}

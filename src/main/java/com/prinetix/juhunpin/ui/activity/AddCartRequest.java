@@ -1,0 +1,45 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.utils.ApiRequest;
+
+import java.util.Map;
+
+/**
+ * Adds the goods to the cart. The server message is shown for any code. Every outcome hides the
+ * overlay and makes collectCheckBox clickable again.
+ */
+class AddCartRequest extends ApiRequest {
+    final BurstGoodsDetailsActivity activity;
+
+    AddCartRequest(BurstGoodsDetailsActivity activity,
+                   Map<String, String> params, String url) {
+        super(params, url);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (getCode() == 0) {
+            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT)
+                    .show();
+        }
+        activity.loadingLayer.setVisibility(View.GONE);
+        activity.collectCheckBox.setClickable(true);
+    }
+
+    @Override
+    public void onFailure(VolleyError error) {
+        activity.loadingLayer.setVisibility(View.GONE);
+        activity.collectCheckBox.setClickable(true);
+        // Only errors without a message get a toast.
+        if (error.getMessage() == null) {
+            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.utils.ApiRequest;
+
+import java.util.Map;
+
+/**
+ * Password change request. Success sends the user back to login, and failure stays on this screen.
+ */
+class AlterPasswordRequest extends ApiRequest {
+    final AlterPasswordActivity activity;
+
+    AlterPasswordRequest(AlterPasswordActivity alterPasswordActivity, Map map, String str) {
+        super(map, str);
+        this.activity = alterPasswordActivity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // The loading layout is hidden before the toast and navigation. Navigation happens only
+        // when code is 0.
+        if (getCode() == 0) {
+            this.activity.loadingLayout.setVisibility(8);
+            Toast.makeText(this.activity, getMsg(), 0).show();
+            this.activity.navigateToLogin();
+            return;
+        }
+        // Non-zero code: the server message is shown and the user stays to retry.
+        this.activity.loadingLayout.setVisibility(8);
+        Toast.makeText(this.activity, getMsg(), 0).show();
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        // The fixed long toast appears only when the error has no message.
+        this.activity.loadingLayout.setVisibility(8);
+        if (volleyError.getMessage() == null) {
+            Toast.makeText(this.activity, "请求失败", 1).show();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.widget.PopupWindow.OnDismissListener;
+
+/**
+ * When dismissed, this restores full window alpha and drops the secondPopup reference.
+ */
+class ApplyBackSecondPopupDismissListener implements OnDismissListener {
+	final ApplyBackActivity activity;
+
+	ApplyBackSecondPopupDismissListener(ApplyBackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss() {
+		activity.setWindowAlpha(1f);
+		activity.secondPopup = null;
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.model.Bank;
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads the bank list for BankListActivity and posts the parsed response to its handler as message
+ * 1024.
+ */
+class BankListRequest extends ApiRequest {
+    final BankListActivity activity;
+
+    BankListRequest(BankListActivity activity, Map<String, String> params,
+                    String url) {
+        super(params, url);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (getCode() == 0) {
+            Type type = new BankListTypeToken(this).getType();
+            Gson gson = new Gson();
+            // Old items are dropped before the new response is posted, so the handler fills an
+            // empty list.
+            activity.bankItems.clear();
+            BaseResponse<List<Bank>> response = gson.fromJson(getJson()
+                    .toString(), type);
+            Message message = new Message();
+            message.obj = response;
+            message.what = 1024;
+            activity.handler.sendMessage(message);
+        } else {
+            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT).show();
+        }
+        // The refresh and loading indicators are stopped whether or not the code was 0.
+        activity.refreshLayout.stopRefresh();
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(VolleyError error) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        // Only errors without a message get a toast; others fail silently.
+        if (error.getMessage() == null) {
+            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        }
+        activity.refreshLayout.stopRefresh();
+    }
+}

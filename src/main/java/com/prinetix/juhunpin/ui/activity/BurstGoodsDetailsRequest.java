@@ -1,0 +1,57 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * 获取商品详情接口回调
+ *
+ * @see BurstGoodsDetailsActivity
+ */
+class BurstGoodsDetailsRequest extends ApiRequest {
+
+    final BurstGoodsDetailsActivity activity;
+
+    BurstGoodsDetailsRequest(BurstGoodsDetailsActivity activity, Map<String, String> params, String requestCode) {
+        super(params, requestCode);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Only error code 0 parses the body. The parsed BaseResponse lands in bannerList and goes
+        // to quantityHandler as message 1024.
+        if (getErrorCode() == 0) {
+            Type type = new BurstGoodsDetailsTypeToken(this).getType();
+            Gson gson = new Gson();
+            activity.bannerList = gson.fromJson(getResponseJson().toString(), type);
+            Message msg = new Message();
+            msg.obj = activity.bannerList;
+            msg.what = 1024;
+            activity.quantityHandler.sendMessage(msg);
+        } else {
+            Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT)
+                    .show();
+        }
+        // The loading layer is hidden whatever the error code.
+        activity.loadingLayer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.loadingLayer.setVisibility(View.GONE);
+        // A toast appears only when the error carries no message. Otherwise only the loading layer
+        // is hidden.
+        if (error.getMessage() == null) {
+            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        }
+    }
+}

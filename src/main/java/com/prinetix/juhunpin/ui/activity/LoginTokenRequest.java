@@ -1,0 +1,39 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.os.Message;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+/**
+ * Fetches the chat token; success drives LoginHandler's connect-and-finish step.
+ */
+class LoginTokenRequest extends ApiRequest {
+    final LoginActivity activity;
+
+    LoginTokenRequest(LoginActivity loginActivity, Map map, String str) {
+        super(map, str);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onResponse() {
+        // Non-zero codes and errors do nothing, so the login screen stays open.
+        if (getResultCode() == 0) {
+            // Stored on the activity before the handler receives the same object.
+            this.activity.tipDialog = (BaseResponse) new Gson().fromJson(getResponseData().toString(), new LoginTokenTypeToken(this).getType());
+            Message message = new Message();
+            message.obj = this.activity.tipDialog;
+            message.what = 1025;
+            this.activity.handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+    }
+}

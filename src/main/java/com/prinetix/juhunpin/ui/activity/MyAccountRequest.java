@@ -1,0 +1,61 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.model.AccountInfo;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+/**
+ * Loads account totals and one page of logs.
+ */
+class MyAccountRequest extends ApiRequest {
+    final MyAccountActivity activity;
+    /**
+     * Compared with equals, so it must not be null.
+     */
+    private final String mode;
+
+    MyAccountRequest(MyAccountActivity myAccountActivity, Map map, String str, String str2) {
+        super(map, str);
+        this.activity = myAccountActivity;
+        this.mode = str2;
+    }
+
+    @Override
+    public void onResponse() {
+        // Clearing happens before the result check, so a failed refresh leaves the list empty.
+        if (this.mode.equals("1")) {
+            this.activity.accountLogs.clear();
+        }
+        if (getResultCode() == 0) {
+            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponseData().toString(), new MyAccountTypeToken(this).getType());
+            this.activity.accountInfo = (AccountInfo) baseResponse.getData();
+            Message message = new Message();
+            message.obj = this.activity.accountInfo;
+            message.what = 1024;
+            this.activity.handler.sendMessage(message);
+        } else {
+            Toast.makeText(this.activity, getResultMessage(), 0).show();
+            // Redraws after a failure so a list cleared above shows as empty.
+            this.activity.adapter.notifyDataSetChanged();
+        }
+        // k() and the overlay are handled on every outcome, including onError.
+        this.activity.pullListView.k();
+        this.activity.loadingView.setVisibility(8);
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        this.activity.pullListView.k();
+        this.activity.loadingView.setVisibility(8);
+        if (volleyError.getMessage() == null) {
+            Toast.makeText(this.activity, "请求失败", 1).show();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Loads the coupon list; replies go to MyCouponsHandler as what 1024.
+ */
+class MyCouponsListRequest extends ApiRequest {
+    final MyCouponsActivity activity;
+    /**
+     * Must not be null; "1" clears the list, other values append.
+     */
+    private final String mode;
+
+    MyCouponsListRequest(MyCouponsActivity myCouponsActivity, Map map, String str, String str2) {
+        super(map, str);
+        this.activity = myCouponsActivity;
+        this.mode = str2;
+    }
+
+    @Override
+    public void onResponse() {
+        if (getResultCode() == 0) {
+            Type type = new MyCouponsListTypeToken(this).getType();
+            // Clears only after a successful reply, so failures keep the coupons already shown.
+            if (this.mode.equals("1")) {
+                this.activity.coupons.clear();
+            }
+            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponseData().toString(), type);
+            Message message = new Message();
+            message.obj = baseResponse;
+            message.what = 1024;
+            this.activity.handler.sendMessage(message);
+        } else {
+            Toast.makeText(this.activity, getResultMessage(), 0).show();
+        }
+        // k() runs on success and failure; onError calls it too.
+        this.activity.pullListView.k();
+        this.activity.loadingView.setVisibility(8);
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        this.activity.loadingView.setVisibility(8);
+        if (volleyError.getMessage() == null) {
+            Toast.makeText(this.activity, "请求失败", 1).show();
+        }
+        this.activity.pullListView.k();
+    }
+}

@@ -1,0 +1,45 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.JHPApp;
+import com.prinetix.juhunpin.utils.ApiRequest;
+
+import java.util.Map;
+
+/**
+ * Request whose outcome is shown as a toast of the server message.
+ */
+class MyInfoUserInfoRequest extends ApiRequest {
+    final MyInfoActivity activity;
+
+    MyInfoUserInfoRequest(MyInfoActivity myInfoActivity, Map map, String str) {
+        super(map, str);
+        this.activity = myInfoActivity;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (getCode() == 0) {
+            // Both code branches show the same server message. The loading view is hidden
+            // afterwards either way.
+            Toast.makeText(JHPApp.getInstance(), getMsg(), 0).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), getMsg(), 0).show();
+        }
+        this.activity.loadingView.setVisibility(8);
+    }
+
+    /**
+     * A failed request always hides the loading view. The fixed long toast appears only when the
+     * error carries no message.
+     */
+    @Override
+    public void onError(VolleyError volleyError) {
+        this.activity.loadingView.setVisibility(8);
+        if (volleyError.getMessage() == null) {
+            Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+        }
+    }
+}

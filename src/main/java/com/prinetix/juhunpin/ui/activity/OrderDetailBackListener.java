@@ -1,0 +1,17 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.view.View;
+
+/**
+ * Back button handler that finishes the order detail screen.
+ */
+class OrderDetailBackListener implements View.OnClickListener{
+    final OrderDetailActivity activity;
+    OrderDetailBackListener(OrderDetailActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click listener with an empty handler. The activity reference is stored but never read.
+ */
+class OrderNoOpClickListener implements OnClickListener {
+	final TwoOrderActivity activity;
+
+	OrderNoOpClickListener(TwoOrderActivity twoOrderActivity) {
+		this.activity = twoOrderActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// this is a no-op
+	}
+}

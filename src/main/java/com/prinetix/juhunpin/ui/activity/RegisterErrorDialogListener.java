@@ -1,0 +1,20 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.view.View;
+
+import cn.jalmeza.nbdialog.a.c_2;
+import cn.jalmeza.nbdialog.f;
+
+/**
+ * Error dialog button callback. It only dismisses the dialog.
+ */
+class RegisterErrorDialogListener implements c_2{
+    final RegisterActivity activity;
+    RegisterErrorDialogListener(RegisterActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(f dialog, View view) {
+        dialog.dismiss();
+    }
+}

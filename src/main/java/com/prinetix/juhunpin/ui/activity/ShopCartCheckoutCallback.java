@@ -1,0 +1,37 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.JHPApp;
+import com.prinetix.juhunpin.utils.ApiRequest;
+
+import java.util.Map;
+
+class ShopCartCheckoutCallback extends ApiRequest {
+    final ShopCartActivity activity;
+
+    ShopCartCheckoutCallback(ShopCartActivity cl, Map map, String s) {
+        super(map, s);
+        activity = cl;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (getCode() == 0) {
+            activity.handler.sendEmptyMessage(1027);
+            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+        }
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(VolleyError volleyerror) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        if (volleyerror.getMessage() == null)
+            Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+    }
+}

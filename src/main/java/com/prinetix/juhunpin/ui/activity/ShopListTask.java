@@ -1,0 +1,66 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Fetches a page of shops for StoreActivity. A refresh flag of "1" empties the current list before
+ * the reply is handled.
+ */
+class ShopListTask extends ApiRequest {
+	final StoreActivity activity;
+    private final String refreshFlag;
+
+	ShopListTask(StoreActivity activity, Map<String, Object> params, String url, String flag) {
+		super(params, url);
+		this.activity = activity;
+		this.refreshFlag = flag;
+	}
+
+	@Override
+	public void onSuccess() {
+		// The list is cleared before the code is checked, so a refresh that fails still leaves the
+		// list empty.
+		if (refreshFlag.equals("1")) {
+			activity.shops.clear();
+		}
+
+		if (getCode() == 0) {
+			Type type = new StoreListType(this).getType();
+			Gson gson = new Gson();
+			activity.shopListHolder = gson.fromJson(getJson().toString(), type);
+			Message message = new Message();
+			message.obj = activity.shopListHolder;
+			// The same handler gets filter data under 1025, so this code keeps shop-list replies
+			// apart from it.
+			message.what = 1024;
+			activity.handler.sendMessage(message);
+		} else {
+			Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
+			activity.shopListAdapter.notifyDataSetChanged();
+		}
+
+		// Runs on both branches, so the pull-to-refresh spinner and the loading overlay always
+		// stop.
+		activity.refreshList.onRefreshComplete();
+		activity.loadingLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onError(VolleyError volleyError) {
+		activity.refreshList.onRefreshComplete();
+		activity.loadingLayout.setVisibility(View.GONE);
+		// Only errors without a message show a toast. The others just stop the spinner.
+		if (volleyError.getMessage() == null) {
+			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.model.UpdateInfo;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.prinetix.juhunpin.utils.ApkUpdater;
+import com.prinetix.juhunpin.utils.AppVersion;
+import com.prinetix.juhunpin.utils.DialogBuilder;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+class SplashUpdateCallback extends ApiRequest {
+    final SplashActivity activity;
+
+    SplashUpdateCallback(SplashActivity cl, Map map, String s) {
+        super(map, s);
+        activity = cl;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (getCode() == 0) {
+            Type type = (new SplashUpdateTypeToken(this)).getType();
+            Gson gson = new Gson();
+            BaseResponse baseresponse = (BaseResponse) gson.fromJson(getJsonData().toString(), type);
+            if (baseresponse != null) {
+                String s = ((UpdateInfo) baseresponse.getData()).getVersion();
+                String s1 = AppVersion.getCurrentVersion();
+                if (s1.equals(s)) {
+                    String s2 = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/juhunpin/download/apk/ezhaozhao_ent.apk").toString();
+                    ApkUpdater apkupdater1 = ApkUpdater.getInstance();
+                    apkupdater1.setApkPath(s2);
+                    activity.navigateToNext();
+                } else {
+                    ApkUpdater apkupdater = ApkUpdater.getInstance();
+                    DialogBuilder dialogbuilder = new DialogBuilder(activity);
+                    String s3 = ((UpdateInfo) baseresponse.getData()).getUpdateLog();
+                    dialogbuilder.setup(9, "提示", s3, "取消", "更新", new SplashUpdateDialogListener(this, apkupdater, baseresponse)).show();
+                }
+            }
+        } else {
+            activity.navigateToNext();
+            Toast.makeText(activity, getMessage(), 0).show();
+        }
+    }
+
+    @Override
+    public void onError(VolleyError volleyerror) {
+        if (volleyerror.getMessage() == null)
+            Toast.makeText(activity, "启动升级失败", 0).show();
+        activity.navigateToNext();
+    }
+}

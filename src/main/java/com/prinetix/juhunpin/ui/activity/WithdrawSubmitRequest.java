@@ -1,0 +1,44 @@
+package com.prinetix.juhunpin.ui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.utils.ApiRequest;
+
+import java.util.Map;
+
+/**
+ * Submits a withdrawal. On code 0, WithdrawHandler closes the screen.
+ */
+class WithdrawSubmitRequest extends ApiRequest {
+	final WithdrawActivity activity;
+
+	WithdrawSubmitRequest(WithdrawActivity activity, Map<String, Object> params, String url) {
+		super(params, url);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess() {
+		if (getCode() == 0) {
+            // The message is only queued, so the toast and overlay update below still run before
+            // the activity finishes.
+            activity.handler.sendEmptyMessage(1025);
+			Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
+		}
+
+		activity.loadingLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onError(VolleyError volleyError) {
+		activity.loadingLayout.setVisibility(View.GONE);
+		// Errors that carry a message only close the overlay.
+		if (volleyError.getMessage() == null) {
+			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.prinetix.juhunpin.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a shop-group checkbox click to itemListener.onGroupChoice with the row position, the
+ * number view and the new checked state.
+ */
+class GroupCheckListener implements View.OnClickListener {
+    private final ShopCartAdapter.ShopCartViewHolder holder;
+    private final int position;
+    final ShopCartAdapter outer;
+
+    GroupCheckListener(final ShopCartAdapter outer, ShopCartAdapter.ShopCartViewHolder holder, int position) {
+        this.outer = outer;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    public void onClick(View v) {
+        boolean isChoosed = holder.checkBox.isChecked();
+        // itemListener has no null check here and must be set before rows can be clicked.
+        outer.itemListener.onGroupChoice(position, holder.numberView, isChoosed);
+    }
+}

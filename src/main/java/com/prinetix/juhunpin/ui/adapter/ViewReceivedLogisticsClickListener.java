@@ -1,0 +1,27 @@
+package com.prinetix.juhunpin.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prinetix.juhunpin.model.ReturnOrder;
+import com.prinetix.juhunpin.ui.activity.LookWuliuActivity;
+
+/**
+ * Used for the logistics button on unreceived orders. It opens LookWuliuActivity with the same
+ * "order_id" extra as ViewOrderClickListener.
+ */
+class ViewReceivedLogisticsClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+    private final ReturnOrder order;
+
+    ViewReceivedLogisticsClickListener(OrderListAdapter adapter, ReturnOrder order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, LookWuliuActivity.class);
+        intent.putExtra("order_id", order.getOrderId());
+        adapter.context.startActivity(intent);
+    }
+}

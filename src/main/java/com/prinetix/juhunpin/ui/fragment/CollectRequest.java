@@ -1,0 +1,62 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.JHPApp;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * One page of the collection list. type holds the requested page number, not an entry type.
+ */
+class CollectRequest extends ApiRequest {
+    private final String type;
+    private final CollectFragment fragment;
+
+    CollectRequest(CollectFragment collectFragment, Map params, String url, String type) {
+        super(params, url);
+        this.fragment = collectFragment;
+        this.type = type;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (getCode() == 0) {
+            // Page "1" replaces the list, so items are cleared before CollectHandler appends the
+            // new page.
+            if (type.equals("1")) {
+                fragment.items.clear();
+            }
+            Type type = new CollectTypeToken(this).getType();
+            Gson gson = new Gson();
+            // The whole response is parsed, and the same object is handed to the handler.
+            fragment.result = gson.fromJson(getJson().toString(), type);
+            Message msg = new Message();
+            msg.obj = fragment.result;
+            msg.what = 1024;
+            fragment.handler.sendMessage(msg);
+        } else {
+            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT).show();
+        }
+        // Runs whether or not the code was 0.
+        fragment.refreshList.k();
+        fragment.loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.refreshList.k();
+        // A toast shows only when the error has no message. Errors that carry a message end
+        // without one.
+        if (error.getMessage() == null) {
+            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.prinetix.juhunpin.AppPrefs;
+import com.prinetix.juhunpin.R;
+import com.prinetix.juhunpin.base.BaseFragment;
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.model.PageResult2;
+import com.prinetix.juhunpin.model.ReturnOrder;
+import com.prinetix.juhunpin.ui.activity.OrderDetailActivity;
+import com.prinetix.juhunpin.ui.adapter.OrderListAdapter;
+import com.prinetix.juhunpin.utils.DensityUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the order list: pulling down reloads page 1 and pulling up loads the next page. fillItems
+ * builds the rows from each page of orders.
+ */
+public class OrderAllFragment extends BaseFragment implements AdapterView.OnItemClickListener, OrderListAdapter.OnOrderActionListener, PullToRefreshBase.OnRefreshListener2<ListView> {
+
+    PullToRefreshListView refreshList;
+    FrameLayout loadingView;
+    FrameLayout emptyView;
+
+    OrderListAdapter adapter;
+    /**
+     * Flat adapter rows; orders holds only the most recently loaded page.
+     */
+    List<Map<String, Object>> items = new ArrayList<>();
+    List<ReturnOrder> orders = new ArrayList<>();
+    private int page = 1;
+    /**
+     * A no-argument Handler binds to the Looper of the thread that constructs the fragment.
+     */
+    Handler messageHandler = new OrderAllHandler(this);
+
+    private cn.jalmeza.nbdialog.k dialog;
+    BaseResponse<PageResult2<List<ReturnOrder>>> response;
+    boolean hasNetwork;
+    private ListView listView;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order_all, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindViews(view);
+        initAdapter();
+        bindListeners();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every resume reloads page 1, which replaces the existing rows.
+        loadOrders("1");
+    }
+
+    private void bindViews(View view) {
+        refreshList = (PullToRefreshListView) view.findViewById(R.id.pullToRefresh);
+        refreshList.setMode(PullToRefreshBase.Mode.BOTH);
+        listView = (ListView) refreshList.getRefreshableView();
+        loadingView = (FrameLayout) view.findViewById(R.id.fl_loading);
+        emptyView = (FrameLayout) view.findViewById(R.id.fl_nothing);
+    }
+
+    private void initAdapter() {
+        adapter = new OrderListAdapter(items, getActivity(), R.layout.item_order_group_item);
+        listView.setAdapter(adapter);
+    }
+
+    private void bindListeners() {
+        listView.setOnItemClickListener(this);
+        refreshList.setOnRefreshListener(this);
+        adapter.setActionListener(this);
+    }
+
+    // 每个订单展开为：头部(type 0)、各商品(type 2)、底部(type 1)
+    void fillItems(List<ReturnOrder> paramList) {
+        // Each order adds its goods count plus 2 rows; orders with 3 and 1 goods append 5 + 3 = 8
+        // rows. Rows are only appended here.
+        for (int i = 0; i < paramList.size(); ++i) {
+            Map<String, Object> localMap1 = new HashMap<>();
+            localMap1.put("type", 0);
+            localMap1.put("data", paramList.get(i));
+            items.add(localMap1);
+            for (int k = 0; k < paramList.get(i).getOrderGoods().size(); ++k) {
+                Map<String, Object> localMap3 = new HashMap<>();
+                localMap3.put("type", 2);
+                localMap3.put("data", paramList.get(i));
+                localMap3.put("goods", paramList.get(i).getOrderGoods().get(k));
+                items.add(localMap3);
+            }
+            Map<String, Object> localMap2 = new HashMap<>();
+            localMap2.put("type", 1);
+            localMap2.put("data", paramList.get(i));
+            items.add(localMap2);
+        }
+    }
+
+    void loadOrders(String paramString) {
+        loadingView.setVisibility(View.VISIBLE);
+        Map<String, String> localHashMap = new HashMap<>();
+        localHashMap.put("token", AppPrefs.getUser().getData().getToken());
+        localHashMap.put("now_page", paramString);
+        // Fixed page size of 10; ReturnFragment calls the same path with order_status "2".
+        localHashMap.put("page_number", "10");
+        localHashMap.put("order_status", "0");
+        // The page string travels with the callback, so a page-1 response clears the old rows.
+        new OrderListCallback(this, localHashMap, "user/orderlist", paramString);
+    }
+
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // List positions run one above items indices. Every row type stores its order under
+        // "data", so any row opens that order.
+        ReturnOrder localReturnOrder = (ReturnOrder) this.items.get(paramInt - 1).get("data");
+        Intent localIntent = new Intent(getActivity(), OrderDetailActivity.class);
+        localIntent.putExtra("order_id", localReturnOrder.getOrderId());
+        localIntent.putExtra("order_status", localReturnOrder.getStatus());
+        startActivity(localIntent);
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        loadOrders("1");
+        // The reset comes after the request, which already received "1" directly.
+        this.page = 1;
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Incremented first, so the first pull-up from page 1 asks for "2".
+        ++this.page;
+        loadOrders(new StringBuilder(String.valueOf(this.page)).toString());
+    }
+
+    @Override
+    public void onOrderAction(String paramString1, String paramString2, String paramString3) {
+        // dialog is set back to null after show, so each action builds a fresh dialog bound to
+        // that action's order id and type.
+        if (this.dialog == null) {
+            this.dialog = (cn.jalmeza.nbdialog.k) new cn.jalmeza.nbdialog.k.a_2(getActivity()).a(paramString3)
+                    .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), -1))
+                    .a(new OrderOperationClickListener(this, paramString1, paramString2))
+                    .a(new OrderDialogDismissListener(this)).b();
+        }
+        this.dialog.show();
+        this.dialog = null;
+    }
+}

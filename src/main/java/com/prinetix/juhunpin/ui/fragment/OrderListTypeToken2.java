@@ -1,0 +1,19 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.model.PageResult2;
+import com.prinetix.juhunpin.model.ReturnOrder;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the full generic response type at runtime so Gson can use it.
+ */
+class OrderListTypeToken2 extends TypeToken<BaseResponse<PageResult2<List<ReturnOrder>>>> {
+    final OrderListRequest request;
+
+    OrderListTypeToken2(OrderListRequest request) {
+        this.request = request;
+    }
+}

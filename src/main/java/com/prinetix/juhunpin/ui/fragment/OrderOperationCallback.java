@@ -1,0 +1,49 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.JHPApp;
+import com.prinetix.juhunpin.utils.ApiRequest;
+
+import java.util.Map;
+
+class OrderOperationCallback extends ApiRequest{
+	private final cn.jalmeza.nbdialog.f dialog;
+	final OrderOperationClickListener owner;
+
+	OrderOperationCallback(OrderOperationClickListener paramOrderOperationClickListener, Map<String,String> paramMap, String paramString, cn.jalmeza.nbdialog.f paramCommonDialog) {
+		super(paramMap, paramString);
+		this.owner = paramOrderOperationClickListener;
+		this.dialog = paramCommonDialog;
+	}
+
+	@Override
+	public void onSuccess() {
+		int i = getCode();
+		switch (i) {
+		case 0:
+			// 1025 makes the fragment reload page 1, so the list shows the changed order.
+			this.owner.owner.messageHandler.sendEmptyMessage(1025);
+			this.dialog.dismiss();
+			Toast.makeText(JHPApp.getInstance(), "操作成功",Toast.LENGTH_SHORT).show();
+			break;
+		default:
+			// The dialog closes on any non-zero code as well, with the server message shown.
+			this.dialog.dismiss();
+			Toast.makeText(JHPApp.getInstance(), getMsg(),Toast.LENGTH_SHORT).show();
+		}
+	};
+
+	@Override
+	public void onError(VolleyError paramVolleyError) {
+		// An error that carries a message leaves the dialog open and shows nothing.
+		if (paramVolleyError.getMessage() == null) {
+			this.dialog.dismiss();
+			Toast.makeText(JHPApp.getInstance(), "请求失败",
+					Toast.LENGTH_LONG).show();
+		}
+		;
+	}
+
+}

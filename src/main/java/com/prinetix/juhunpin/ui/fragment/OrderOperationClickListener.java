@@ -1,0 +1,41 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import android.view.View;
+
+import com.prinetix.juhunpin.AppPrefs;
+import com.prinetix.juhunpin.JHPApp;
+import com.prinetix.juhunpin.utils.NetworkUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Confirm action of the order dialog: posts the operation type for one order.
+ */
+class OrderOperationClickListener implements cn.jalmeza.nbdialog.a.c_2 {
+	private final String orderId;
+	private final String operationType;
+	final OrderAllFragment owner;
+
+	OrderOperationClickListener(OrderAllFragment paramOrderAllFragment,
+			String paramString1, String paramString2) {
+		this.owner = paramOrderAllFragment;
+		this.orderId = paramString1;
+		this.operationType = paramString2;
+	}
+
+	@Override
+	public void a(cn.jalmeza.nbdialog.f paramCommonDialog, View paramView) {
+		// The result is only stored on the fragment; the request is sent either way.
+		boolean bool = NetworkUtils.isNetworkAvailable(JHPApp.getInstance());
+		this.owner.hasNetwork = bool;
+		String str = AppPrefs.getUser().getData().getToken();
+		Map<String, String> localHashMap = new HashMap<>();
+		localHashMap.put("token", str);
+		localHashMap.put("order_id", this.orderId);
+		localHashMap.put("type", this.operationType);
+		// The dialog is passed along so the callback can close it when the response arrives.
+		new OrderOperationCallback(this, localHashMap, "order/opertion",
+				paramCommonDialog);
+	}
+}

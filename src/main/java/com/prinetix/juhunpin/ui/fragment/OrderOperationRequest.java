@@ -1,0 +1,45 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.JHPApp;
+import com.prinetix.juhunpin.utils.ApiRequest;
+
+import java.util.Map;
+
+import cn.jalmeza.nbdialog.CommonDialog;
+
+class OrderOperationRequest extends ApiRequest {
+    final OrderOperationConfirmListener listener;
+    private final CommonDialog dialog;
+
+    OrderOperationRequest(OrderOperationConfirmListener listener, Map<String, Object> params, String api, CommonDialog dialog) {
+        super(params, api);
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (getCode() == 0) {
+            // A successful operation reloads page 1 through the handler, so the list is rebuilt
+            // from the server.
+            listener.fragment.handler.sendEmptyMessage(1025);
+            dialog.dismiss();
+            Toast.makeText(JHPApp.getInstance(), "操作成功", Toast.LENGTH_SHORT).show();
+        } else {
+            dialog.dismiss();
+            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        // If the error carries a message, the dialog stays open and no toast is shown.
+        if (error.getMessage() == null) {
+            dialog.dismiss();
+            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        }
+    }
+}

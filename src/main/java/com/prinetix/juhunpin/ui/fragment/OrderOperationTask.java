@@ -1,0 +1,53 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.JHPApp;
+import com.prinetix.juhunpin.utils.ApiRequest;
+
+import java.util.Map;
+
+import cn.jalmeza.nbdialog.f;
+
+ /**
+  * Sends one order operation and reports the result. A success makes the order list reload.
+  */
+ class OrderOperationTask extends ApiRequest {
+	private final f dialog;
+	final OrderOperationClickListener2 listener;
+
+	OrderOperationTask(OrderOperationClickListener2 listener,
+			Map<String, String> params, String path, f dialog) {
+		super(params, path);
+		this.listener = listener;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onSuccess() {
+		if (getCode() == 0) {
+			// Message 1025 makes OrderAllHandler2 reload page 1, so the list reflects the change.
+			listener.fragment.handler
+					.sendEmptyMessage(1025);
+			// The dialog is dismissed on both code branches.
+			dialog.dismiss();
+			Toast.makeText(JHPApp.getInstance(), "操作成功", 0)
+					.show();
+		} else {
+			dialog.dismiss();
+			Toast.makeText(JHPApp.getInstance(), getMessage(), 0)
+					.show();
+		}
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		// The dialog is dismissed only when the error has no message; otherwise it stays open.
+		if (error.getMessage() == null){
+			dialog.dismiss();
+			Toast.makeText(JHPApp.getInstance(), "请求失败", 1)
+					.show();
+		}
+	}
+}

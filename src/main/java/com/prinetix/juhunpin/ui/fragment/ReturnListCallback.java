@@ -1,0 +1,74 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.JHPApp;
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.model.PageResult2;
+import com.prinetix.juhunpin.model.ReturnOrder;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+class ReturnListCallback extends ApiRequest {
+	private final String nowPage;
+	final ReturnFragment owner;
+
+	ReturnListCallback(ReturnFragment paramReturnFragment,
+			Map<String, String> paramMap, String paramString1, String paramString2) {
+		super(paramMap, paramString1);
+		this.owner = paramReturnFragment;
+		this.nowPage = paramString2;
+	}
+
+	@Override
+	public void onSuccess() {
+		switch (getCode()) {
+		case 0:
+			TypeToken<BaseResponse<PageResult2<List<ReturnOrder>>>> localBaseResponse = new ReturnListTypeToken(
+					this);
+			Type localType = localBaseResponse.getType();
+			Gson localGson = new Gson();
+			String as = getJson().toString();
+			// The same object is sent as the message, and the handler assigns it again.
+			owner.response = localGson.fromJson(as, localType);
+			// Emptied so the handler's addAll leaves only this page, and fillItems appends just
+			// its rows.
+			owner.orders.clear();
+			// Page "1" replaces the list; any other page appends to it.
+			if ("1".equals(nowPage)) {
+				owner.items.clear();
+			}
+			Message localMessage = new Message();
+			localMessage.obj = owner.response;
+			localMessage.what = 1024;
+			owner.messageHandler.sendMessage(localMessage);
+			break;
+		default:
+			Toast.makeText(JHPApp.getInstance(), getMsg(),
+					Toast.LENGTH_SHORT).show();
+		}
+		// Runs after both branches, so the pull indicator stops even on a non-zero code.
+		owner.refreshList.onRefreshComplete();
+		owner.loadingView.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onError(VolleyError paramVolleyError) {
+		owner.refreshList.onRefreshComplete();
+		owner.loadingView.setVisibility(View.GONE);
+		// Only an error with a null message shows a toast; the loading view is hidden either way.
+		if (paramVolleyError.getMessage() == null){
+			Toast.makeText(JHPApp.getInstance(), "请求失败",
+					Toast.LENGTH_LONG).show();
+		}
+	}
+
+}

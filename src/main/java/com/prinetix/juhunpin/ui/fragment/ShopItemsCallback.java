@@ -1,0 +1,44 @@
+package com.prinetix.juhunpin.ui.fragment;
+
+import android.os.Message;
+
+import com.android.volley.VolleyError;
+import com.prinetix.juhunpin.model.Article2;
+import com.prinetix.juhunpin.model.BaseResponse;
+import com.prinetix.juhunpin.model.PageResult2;
+import com.prinetix.juhunpin.utils.ApiRequest;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+class ShopItemsCallback extends ApiRequest {
+    final MyFragment owner;
+
+    ShopItemsCallback(MyFragment paramMyFragment, Map<String, String> paramMap, String paramString) {
+        super(paramMap, paramString);
+        this.owner = paramMyFragment;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Only code 0 acts; any other code, and any error, leaves the fragment untouched.
+        switch (getCode()) {
+            case 0:
+                Type localType = new ShopItemsTypeToken(this).getType();
+                BaseResponse<PageResult2<List<Article2>>> localBaseResponse = (BaseResponse<PageResult2<List<Article2>>>) new Gson().fromJson(getJson().toString(), localType);
+                owner.articleList.clear();
+                Message localMessage = new Message();
+                // getData() is the PageResult2 wrapper, not the list, so message 1026 carries the
+                // page object.
+                localMessage.obj = localBaseResponse.getData();
+                localMessage.what = 1026;
+                owner.handler.sendMessage(localMessage);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError paramVolleyError) {
+    }
+}
