@@ -16,11 +16,11 @@ class AppBitmapCache implements ImageLoader.ImageCache {
 
 	@Override
 	public void putBitmap(String key, Bitmap bitmap) {
-		app.bitmapCache.a(key, bitmap);
+		app.bitmapCache.put(key, bitmap);
 	}
 
 	@Override
 	public Bitmap getBitmap(String key) {
-		return (Bitmap) app.bitmapCache.a(key);
+		return (Bitmap) app.bitmapCache.get(key);
 	}
 }

@@ -10,9 +10,11 @@ import com.alibaba.sdk.android.trade.TradeConfigs;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.a.g;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.analytics.sdk.Analytics;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.prinetix.juhunpin.utils.ActivityStack;
 import com.prinetix.juhunpin.utils.ConfigHelper;
 import com.prinetix.juhunpin.utils.PrefsHelper;
@@ -33,7 +35,7 @@ public class JHPApp extends Application {
 	 * Package-private so AppBitmapCache can reach it directly. It is null until onCreate assigns
 	 * it.
 	 */
-	android.support.v4.c.f<String, Bitmap> bitmapCache;
+	android.support.v4.util.LruCache<String, Bitmap> bitmapCache;
 	private ConfigHelper configHelper;
 
 	/**
@@ -62,21 +64,21 @@ public class JHPApp extends Application {
 		// Uses the application context, so the queue is not tied to any single activity.
 		requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-		e_2 config = new e_2.a_2(
-                this).a(5).b(3)
-				.a(g.FIFO).a()
-                .a(new com.c.a.a.b.a.b_2(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                this).threadPoolSize(5).threadPriority(3)
+				.tasksProcessingOrder(QueueProcessingType.FIFO).denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(
                         2 * 1024 * 1024))
-                .c(2 * 1024 * 1024).d(13)
-                .a(new com.c.a.a.b.a.c_2())
-                .b();
+                .memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13)
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .build();
 
 		// The configuration is built fully before it is handed over here.
-		d_2.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		
 		// Must be created before any image request: AppBitmapCache reads this field on each get
 		// and put, not when it is constructed.
-		bitmapCache = new android.support.v4.c.f<String, Bitmap>(20);
+		bitmapCache = new android.support.v4.util.LruCache<String, Bitmap>(20);
 		imageCache = new AppBitmapCache(this);
 
 		// configHelper is assigned only here, so this check only matters if onCreate runs twice on
@@ -105,7 +107,7 @@ public class JHPApp extends Application {
 		// The process is killed only for a null class. With a non-null class, activities are
 		// finished but the process keeps running.
 		if (null == cls) {
-			com.d.a.b_2.c(this);
+			Analytics.onKillProcess(this);
 			System.exit(0);
 		}
 	}

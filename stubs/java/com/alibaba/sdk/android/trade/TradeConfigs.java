@@ -1,0 +1,9 @@
+package com.alibaba.sdk.android.trade;
+
+/**
+ * Stand-in for the outside trade SDK's settings.
+ */
+public class TradeConfigs {
+
+    public static String defaultTaokePid;
+}
