@@ -28,7 +28,7 @@ public class KeyboardPlugin
 	public static long lastCallTime = 0;
 
 	boolean passwordMode = false;
-	private int keyboardType = 0;
+	int keyboardType = 0;
 	Activity activity = null;
 	WebView webView = null;
 	String inputId = "";
@@ -45,9 +45,9 @@ public class KeyboardPlugin
 	 */
 	boolean skipNext = true;
 
-	private String hint = "";
-	private int length = 0;
-	private String text = "";
+	String hint = "";
+	int length = 0;
+	String text = "";
 
 	String changed = "NO";
 	String inputText = "";

@@ -281,16 +281,16 @@ public abstract class BaseDBTitleBarActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        // Back first goes to the child back stack of a visible fragment. If no visible fragment's
-        // child stack has entries, the activity handles back itself.
-        if (fm.getFragments() != null && fm.getFragments().size() > 0){
-           for (Fragment f : fm.getFragments()) {
+        // Back first goes to the back stack of a visible fragment's manager (support-v4 r7 has no
+        // child managers). If that stack has no entries, the activity handles back itself.
+        if (fragments.size() > 0){
+           for (Fragment f : fragments) {
                if (f == null) {
                    super.onBackPressed();
                } else if (f.isVisible()) {
-                   FragmentManager fm2 = f.getChildFragmentManager();
+                   FragmentManager fm2 = f.getFragmentManager();
                    if (fm2.getBackStackEntryCount() > 0) {
-                       fm2.c();
+                       fm2.popBackStack();
                        return;
                    }
                }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.R;
 
 /**
@@ -150,17 +151,17 @@ public abstract class BaseTitleBarActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // Back first goes to the child back stack of a visible fragment. Otherwise the activity
-        // handles back itself.
+        // Back first goes to the back stack of a visible fragment's manager (support-v4 r7 has no
+        // child managers). Otherwise the activity handles back itself.
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.getFragments() != null && fm.getFragments().size() > 0){
-            for (Fragment f : fm.getFragments()) {
+        if (fragments.size() > 0){
+            for (Fragment f : fragments) {
                 if (f == null) {
                     super.onBackPressed();
                 } else if (f.isVisible()) {
-                    FragmentManager fm2 = f.getChildFragmentManager();
+                    FragmentManager fm2 = f.getFragmentManager();
                     if (fm2.getBackStackEntryCount() > 0) {
-                        fm2.c();
+                        fm2.popBackStack();
                         return;
                     }
                 }
@@ -174,15 +175,15 @@ public abstract class BaseTitleBarActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // Paired with the calls in onPause, which pass the same class name and this activity.
-        com.d.a.b_2.a(getClass().getSimpleName());
-        com.d.a.b_2.b(this);
+        Analytics.onPageStart(getClass().getSimpleName());
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b_2.b(getClass().getSimpleName());
-        com.d.a.b_2.a(this);
+        Analytics.onPageEnd(getClass().getSimpleName());
+        Analytics.onPause(this);
     }
 
     @Override

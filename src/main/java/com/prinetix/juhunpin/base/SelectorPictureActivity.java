@@ -16,8 +16,8 @@ public abstract class SelectorPictureActivity extends BaseDBTitleBarActivity {
     private PictureUtils.PickedImage pendingPicture = null;
 
     public void showPictureDialog() {
-        BottomPictureDialog mBpd = new BottomPictureDialog.BottomPictureDialogBuilder(this).setListeners(new CameraOptionListener(this), new AlbumOptionListener(this)).setPosition(DialogPosition.BOTTOM)
-                .setFullWidth(true).setDialogListener(new PictureDialogListener(this)).build();
+        BottomPictureDialog mBpd = (BottomPictureDialog) new BottomPictureDialog.BottomPictureDialogBuilder(this).setListeners(new CameraOptionListener(this), new AlbumOptionListener(this)).setPosition(DialogPosition.BOTTOM)
+                .setFullWidth(true).setClickListener(new PictureDialogListener(this)).build();
         mBpd.show();
     }
 

@@ -92,6 +92,9 @@ public class GoodsDetail implements Serializable{
 	public String getUserId() {
 		return user_id;
 	}
+	public String getShopId() {
+		return shop_id;
+	}
 	public String getGoodsName() {
 		return goods_name;
 	}

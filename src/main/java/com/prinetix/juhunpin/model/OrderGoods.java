@@ -92,6 +92,10 @@ public class OrderGoods implements Serializable {
 		return goods_id;
 	}
 
+	public String getCartId() {
+		return cart_id;
+	}
+
 	public String getGoodsName() {
 		return goods_name;
 	}

@@ -23,7 +23,7 @@ public class UserInfo2 implements Serializable {
 	private String user_picture;
 
 	/**
-	 * mobile_phone, reg_time and birthday are deserialized but have no getters.
+	 * reg_time and birthday are deserialized but have no getters.
 	 */
 	@SerializedName("mobile_phone")
 	private String mobile_phone;
@@ -66,6 +66,10 @@ public class UserInfo2 implements Serializable {
 
 	public String getUserId() {
 		return user_id;
+	}
+
+	public String getMobile() {
+		return mobile_phone;
 	}
 
 	public String getUserName() {

@@ -6,4 +6,6 @@ package com.alibaba.sdk.android.trade;
 public class TradeConfigs {
 
     public static String defaultTaokePid;
+
+    public static String defaultISVCode;
 }

@@ -67,6 +67,8 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 	private TextView chooseCityButton;
 	private TextView popupTitle;
 	private RelativeLayout cityLayout;
+	private String currentProvince;
+	private String currentCity;
 
 	@Override
 	public int getLayoutId() {
@@ -117,19 +119,19 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 		// null until a region is picked.
 		addressBean = (Address) intent.getSerializableExtra("address_bean");
 		if (addressBean != null) {
-			nameEdit.setText(addressBean.getName());
+			nameEdit.setText(addressBean.getConsignee());
 			phoneEdit.setText(addressBean.getMobile());
 			cityText.setText(addressBean.getProvinceName() + " " + addressBean.getCityName() + " "
 					+ addressBean.getDistrictName());
 			// Numeric ids are turned into strings with + "" so they can go straight into the
 			// request params.
-			this.province = addressBean.getProvinceId() + "";
-			city = addressBean.getCityId() + "";
-			this.district = addressBean.getDistrictId() + "";
+			this.province = addressBean.getProvince() + "";
+			city = addressBean.getCity() + "";
+			this.district = addressBean.getDistrict() + "";
 			detailEdit.setText(addressBean.getAddress());
 			// A default address hides the checkbox but leaves it checked, so saving sends
 			// isdefault "1" and keeps it default.
-			if (addressBean.getIsDefault() == 1) {
+			if (addressBean.getIsdefault() == 1) {
 				defaultLabel.setVisibility(View.VISIBLE);
 				defaultCheckBox.setVisibility(View.GONE);
 				defaultCheckBox.setChecked(true);
@@ -259,7 +261,7 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 		districtWheel.setCurrentItem(0);
 	}
 
-	private void setWindowAlpha(float alpha) {
+	void setWindowAlpha(float alpha) {
 		WindowManager.LayoutParams localLayoutParams = getWindow()
 				.getAttributes();
 		localLayoutParams.alpha = alpha;
@@ -270,7 +272,7 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 	 * Sends whatever validateInput last stored in the receiver fields, so validation must run
 	 * first. The loading overlay is shown before the request starts.
 	 */
-	private void saveAddress(String addressId) {
+	void saveAddress(String addressId) {
 		loadingLayout.setVisibility(View.VISIBLE);
 		Map<String, String> params = new HashMap<String, String>();
 		DataResponse data = AppPrefs.getUser();
@@ -290,7 +292,7 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 		new AddAddressRequest(this, params, "address/edit");
 	}
 
-	private boolean validateInput(boolean result) {
+	boolean validateInput(boolean result) {
 		receiverName = nameEdit.getText().toString().trim();
 		receiverPhone = phoneEdit.getText().toString().trim();
 		receiverAddress = detailEdit.getText().toString().trim();
@@ -301,7 +303,7 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 		if (TextUtils.isEmpty(receiverName)) {
 			Toast.makeText(JHPApp.getInstance(), "收货人姓名不能为空", 0).show();
 			result = false;
-		} else if (Validator.isMobile(receiverPhone)
+		} else if (Validator.isPhoneNumber(receiverPhone)
 				&& !TextUtils.isEmpty(receiverPhone)) {
 			// The placeholder text counts as no region chosen.
 			if (TextUtils.isEmpty(city) || "请设置你的家乡".equals(city)) {

@@ -24,9 +24,9 @@ class AddCartRequest extends ApiRequest {
     @Override
     public void onSuccess() {
         if (getCode() == 0) {
-            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
         activity.loadingLayer.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ class AddCartRequest extends ApiRequest {
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onError(VolleyError error) {
         activity.loadingLayer.setVisibility(View.GONE);
         activity.collectCheckBox.setClickable(true);
         // Only errors without a message get a toast.

@@ -124,13 +124,13 @@ public class AlterPasswordActivity extends BaseTitleBarActivity implements
 		String oldPassword = oldPasswordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(oldPassword) || !Validator.isPassword(oldPassword)) {
 			if (tipDialog == null) {
-				tipDialog = (TextDialog) new TextDialog.Builder(this)
-						.setMessage("请填写原有密码")
+				tipDialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+						.setText("请填写原有密码")
 						.setLayoutParams(
 								new FrameLayout.LayoutParams(
 										DensityUtils.dp2px(260.0f),
 										FrameLayout.LayoutParams.MATCH_PARENT))
-						.setListener(new AlterPasswordConfirmListener(this))
+						.setClickListener(new AlterPasswordConfirmListener(this))
 						.build();
 			}
 			tipDialog.show();
@@ -142,13 +142,13 @@ public class AlterPasswordActivity extends BaseTitleBarActivity implements
 			String newPassword = newPasswordEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(newPassword) || !Validator.isPassword(newPassword)) {
 				if (tipDialog == null) {
-					tipDialog = (TextDialog) new TextDialog.Builder(this)
-							.setMessage("请输入6-16位数字或字母")
+					tipDialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+							.setText("请输入6-16位数字或字母")
 							.setLayoutParams(
 									new FrameLayout.LayoutParams(
 											DensityUtils.dp2px(260.0f),
 											FrameLayout.LayoutParams.MATCH_PARENT))
-							.setListener(new AlterPasswordDismissListener(
+							.setClickListener(new AlterPasswordDismissListener(
 									this)).build();
 				}
 				tipDialog.show();
@@ -160,13 +160,13 @@ public class AlterPasswordActivity extends BaseTitleBarActivity implements
 				if (TextUtils.isEmpty(confirmPassword)
 						|| !Validator.isPassword(confirmPassword)) {
 					if (tipDialog == null) {
-						tipDialog = (TextDialog) new TextDialog.Builder(this)
-								.setMessage("请输入6-16位数字或字母")
+						tipDialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+								.setText("请输入6-16位数字或字母")
 								.setLayoutParams(
 										new FrameLayout.LayoutParams(
 												DensityUtils.dp2px(260.0f),
 												FrameLayout.LayoutParams.MATCH_PARENT))
-								.setListener(new AlterPasswordDialogListener(
+								.setClickListener(new AlterPasswordDialogListener(
 										this)).build();
 					}
 					tipDialog.show();
@@ -174,13 +174,13 @@ public class AlterPasswordActivity extends BaseTitleBarActivity implements
 					result = false;
 				} else if (!newPassword.equals(confirmPassword)) {
 					if (tipDialog == null) {
-						tipDialog = (TextDialog) new TextDialog.Builder(this)
-								.setMessage("两次密码填写不一致，请重新输入")
+						tipDialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+								.setText("两次密码填写不一致，请重新输入")
 								.setLayoutParams(
 										new FrameLayout.LayoutParams(
 												DensityUtils.dp2px(260.0f),
 												FrameLayout.LayoutParams.MATCH_PARENT))
-								.setListener(new AlterPasswordMismatchListener(
+								.setClickListener(new AlterPasswordDialogListener2(
 										this)).build();
 					}
 					tipDialog.show();

@@ -2,19 +2,19 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.a.c_2;
-import cn.jalmeza.nbdialog.f;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
 /**
  * Dialog button callback for the password screen. It only dismisses the dialog.
  */
-class AlterPasswordDismissListener implements c_2{
+class AlterPasswordDismissListener implements NbDialogConfirmListener{
     final AlterPasswordActivity activity;
     AlterPasswordDismissListener(AlterPasswordActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         dialog.dismiss();
     }
 }

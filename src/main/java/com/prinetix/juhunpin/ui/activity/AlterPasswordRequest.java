@@ -24,13 +24,13 @@ class AlterPasswordRequest extends ApiRequest {
         // when code is 0.
         if (getCode() == 0) {
             this.activity.loadingLayout.setVisibility(8);
-            Toast.makeText(this.activity, getMsg(), 0).show();
+            Toast.makeText(this.activity, getMessage(), 0).show();
             this.activity.navigateToLogin();
             return;
         }
         // Non-zero code: the server message is shown and the user stays to retry.
         this.activity.loadingLayout.setVisibility(8);
-        Toast.makeText(this.activity, getMsg(), 0).show();
+        Toast.makeText(this.activity, getMessage(), 0).show();
     }
 
     @Override

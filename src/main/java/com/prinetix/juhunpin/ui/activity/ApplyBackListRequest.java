@@ -30,7 +30,7 @@ class ApplyBackListRequest extends ApiRequest {
 			if (getCode() == 0) {
 				Type type = new ApplyBackListType(this).getType();
 				Gson gson = new Gson();
-				BaseResponse<List<RefundCause>> result = gson.fromJson(getJson().toString(), type);
+				BaseResponse<List<RefundCause>> result = gson.fromJson(getResponse().toString(), type);
 				Message message = new Message();
 				// The data is forwarded unchanged, so a null list reaches ApplyBackHandler as
 				// null.

@@ -35,14 +35,14 @@ class BankListRequest extends ApiRequest {
             // Old items are dropped before the new response is posted, so the handler fills an
             // empty list.
             activity.bankItems.clear();
-            BaseResponse<List<Bank>> response = gson.fromJson(getJson()
+            BaseResponse<List<Bank>> response = gson.fromJson(getResponse()
                     .toString(), type);
             Message message = new Message();
             message.obj = response;
             message.what = 1024;
             activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // The refresh and loading indicators are stopped whether or not the code was 0.
         activity.refreshLayout.stopRefresh();
@@ -50,7 +50,7 @@ class BankListRequest extends ApiRequest {
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
         // Only errors without a message get a toast; others fail silently.
         if (error.getMessage() == null) {

@@ -21,7 +21,7 @@ class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // Pages map onto gallery images by modulo, e.g. page 7 of a 5-image gallery lights point
         // 2. The gallery must be non-empty.
-        activity.changePointView(i % activity.goodsInfo.getGoodsGallery().size());
+        activity.setSelectedIndicator(i % activity.goodsInfo.getGoodsGallery().size());
     }
 
     @Override

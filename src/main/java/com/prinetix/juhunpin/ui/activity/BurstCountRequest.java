@@ -23,7 +23,7 @@ class BurstCountRequest extends ApiRequest {
         if (getCode() == 0) {
 
             try {
-                String count = getJson().getString("data");
+                String count = getResponse().getString("data");
                 // Exactly "0" hides the badge; any other string is shown as is.
                 if (count.equals("0")) {
                     activity.countView.setVisibility(View.GONE);
@@ -43,6 +43,6 @@ class BurstCountRequest extends ApiRequest {
      * Failures are ignored, so the badge keeps its last state.
      */
     @Override
-    public void onFailure(VolleyError error) {
+    public void onError(VolleyError error) {
     }
 }

@@ -38,7 +38,7 @@ public class BurstDetailActivity extends BaseNoStatusBarFragmentActivity impleme
   
   private Article2 article;
   private TextView titleText;
-  TextView cartCountText;
+  TextView countView;
   private FrameLayout leftFrame;
   private FrameLayout rightFrame;
   private WebView webView;
@@ -75,7 +75,7 @@ public class BurstDetailActivity extends BaseNoStatusBarFragmentActivity impleme
     // JavaScript is enabled for the article page, hence the lint suppression above.
     settings.setJavaScriptEnabled(true);
     webView.setWebChromeClient(new BurstWebChromeClient(this));
-    webView.setWebViewClient(new BurstWebViewClient(this));
+    webView.setWebViewClient(new BurstDetailWebViewClient(this));
     webView.loadUrl(article.getArticleHref());
     settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
   }
@@ -102,7 +102,7 @@ public class BurstDetailActivity extends BaseNoStatusBarFragmentActivity impleme
     loadingLayout.setVisibility(View.VISIBLE);
     leftFrame = (FrameLayout)findViewById(R.id.titlebar_left_frame);
     rightFrame = (FrameLayout)findViewById(R.id.titlebar_right_frame);
-    cartCountText = (TextView)findViewById(R.id.tv_cart_count);
+    countView = (TextView)findViewById(R.id.tv_cart_count);
     titleText = (TextView)findViewById(R.id.titlebar_title);
     titleText.setText(article.getTitle());
 
@@ -135,7 +135,7 @@ public class BurstDetailActivity extends BaseNoStatusBarFragmentActivity impleme
   Handler handler = new BurstDetailHandler(this);
   
   private void loadLikeGoods() {
-    Map<String, Object> param = new HashMap<String, Object>();
+    Map<String, String> param = new HashMap<String, String>();
     param.put("shop_id", article.getShopId());
     new BurstDetailRequest(this, param, "v2_1_0/article/likegoods");
   }
@@ -192,7 +192,7 @@ public class BurstDetailActivity extends BaseNoStatusBarFragmentActivity impleme
   }
   
   private void loadCartCount() {
-    Map<String, Object> params = new HashMap<String, Object>();
+    Map<String, String> params = new HashMap<String, String>();
     DataResponse response = AppPrefs.getUser();
     if (response != null) {
       // Without a stored user the request goes out with no token. onResume only calls this when a

@@ -31,7 +31,7 @@ class BurstDetailRequest extends ApiRequest {
         if (getCode() == 0) {
             Type type = new BurstDetailTypeToken(this).getType();
             Gson gson = new Gson();
-            BaseResponse<ShopDetail> response = gson.fromJson(getJson()
+            BaseResponse<ShopDetail> response = gson.fromJson(getResponse()
                     .toString(), type);
             Message message = new Message();
             // BurstDetailHandler casts obj to ShopDetail, so the data must be sent, not the whole
@@ -41,13 +41,13 @@ class BurstDetailRequest extends ApiRequest {
             activity.handler.sendMessage(message);
         } else {
             // Uses the application context for toasts, so a toast does not depend on the activity.
-            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT)
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
         // Only errors without a message get a toast.
         if (error.getMessage() == null) {

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.tracking.analytics.Analytics;
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseNoStatusBarFragmentActivity;
 import com.prinetix.juhunpin.model.Address;
@@ -298,7 +298,7 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 	/**
 	 * 显示Banner图片列表
 	 */
-	private void showBanners(List<GoodsGalleryImage> banners) {
+	void showBanners(List<GoodsGalleryImage> banners) {
 		indicatorGroup.removeAllViews();
 		// The dot array is sized to the banner count. updateIndicator indexes it by page, so the
 		// pager's page count must match.
@@ -357,7 +357,7 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 		goodsPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 	}
 
-	private void updateIndicator(int current) {
+	void updateIndicator(int current) {
 		for (int j = 0; j < indicatorDots.length; j++) {
 			if (j == current) {
 				indicatorDots[j].setBackgroundResource(R.drawable.page_indicator_unfocused);
@@ -420,7 +420,7 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 				startActivity(intent);
 			}
 			break;
-		case R.id.bt_in_store: // 在店卖
+		case R.id.tv_in_store: // 在店卖
 			Intent intent_instore = new Intent(BurstGoodsDetailsActivity.this, StoreDetailsActivity.class);
 			// This reads goodsDetail, so it relies on the detail having loaded.
 			intent_instore.putExtra("shop_id", goodsDetail.getShopId());
@@ -429,7 +429,7 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 		case R.id.tv_contact: //联系店主
 			if (response != null) {
 				// The chat target is the shop id and shop name from goodsDetail.
-				RongIM.getInstance().startPrivateChat(BurstGoodsDetailsActivity.this, goodsDetail.getShopId(), goodsDetail.getShopName());
+				RongIM.getInstance().startPrivateChat(BurstGoodsDetailsActivity.this, goodsDetail.getShopId(), goodsDetail.getShopInfo());
 			} else {
 				Intent intent_lian = new Intent(BurstGoodsDetailsActivity.this, EntryActivity.class);
 				startActivity(intent_lian);
@@ -456,11 +456,11 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 		styleView = (TextView) popupView.findViewById(R.id.tv_goods_style);
 		priceAreaView = (TextView) popupView.findViewById(R.id.tv_price_area);
 		// The price is shown with a ￥ prefix.
-		priceAreaView.setText("￥"+goodsDetail.getPrice());
+		priceAreaView.setText("￥"+goodsDetail.getShopPrice());
 		subButton = (RelativeLayout) popupView.findViewById(R.id.bt_sub);
 		addButton = (RelativeLayout) popupView.findViewById(R.id.bt_add);
 		cartPhotoView = (ImageView) popupView.findViewById(R.id.iv_goods_cart_photo);
-		ApiRequest.displayImage(goodsDetail.getImageUrl(), cartPhotoView);
+		ApiRequest.displayImage(goodsDetail.getGoodsThumb(), cartPhotoView);
 		cartNameView = (TextView) popupView.findViewById(R.id.tv_cart_name);
 		cartNameView.setText(goodsDetail.getGoodsName());
 		cartConfirmButton = (Button) popupView.findViewById(R.id.bt_cart_yes);
@@ -474,8 +474,8 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 		tagItems.clear();
 		for (int i = 0; i < specItems.size(); i++) {
 			TagItem item = new TagItem();
-			item.setId(i);
-			item.setTitle(specItems.get(i).getAttrValue());
+			item.setPosition(i);
+			item.setText(specItems.get(i).getAttrValue());
 			tagItems.add(item);
 		}
 		// 使用商品标签集合填充tagListView
@@ -485,7 +485,7 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 
 		// The popup height is half the screen minus 32dp. For example, on a 1920px screen at
 		// density 3 this is 960 - 96 = 864px.
-		cartPopup = new PopupWindow(findViewById(R.id.fl_popupwindow), screenWidth, screenHeight / 2 - DensityUtils.dpToPx(32.0F), true);
+		cartPopup = new PopupWindow(findViewById(R.id.fl_popupwindow), screenWidth, screenHeight / 2 - DensityUtils.dp2px(32.0F), true);
 		cartPopup.setAnimationStyle(R.style.AnimBottom);
 		cartPopup.setContentView(popupView);
 		cartPopup.setFocusable(true);
@@ -582,14 +582,14 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 	}
 
 	// 设置屏幕背景透明效果
-	private void setWindowAlpha(float bgAlpha) {
+	void setWindowAlpha(float bgAlpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = bgAlpha;
 		getWindow().setAttributes(lp);
 	}
 
 	// 设置gridview的宽度
-	private void adjustGridWidth(GridView gridView) {
+	void adjustGridWidth(GridView gridView) {
 
 		int count = relatedGoods.size();
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -627,7 +627,7 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 		content.prepare();
 		content.setTitle(goodsDetail.getGoodsName());
 		content.setTitleUrl(goodsDetail.getShareUrl());
-		content.setImageUrl(goodsDetail.getImageUrl());
+		content.setImageUrl(goodsDetail.getGoodsThumb());
 		content.setText(goodsDetail.getGoodsName());
 		content.setUrl(goodsDetail.getShareUrl());
 		content.setSite("聚婚品");

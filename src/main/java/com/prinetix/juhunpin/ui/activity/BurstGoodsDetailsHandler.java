@@ -84,15 +84,15 @@ class BurstGoodsDetailsHandler extends Handler {
             // Shows the first gallery image, so the gallery needs at least one entry.
             ApiRequest.loadImage(activity, ((GoodsGalleryImage) activity.goodsDetail
                     .getGoodsGallery().get(0)).getImgUrl(), activity.topImage);
-            if(activity.goodsDetail.getComment().getComments().size()!=0&&activity.goodsDetail.getComment()!=null){
+            if(activity.goodsDetail.getComment().getCommentData().size()!=0&&activity.goodsDetail.getComment()!=null){
                 activity.userNameView.setText(((Comment) activity.goodsDetail.getComment()
-                        .getComments().get(0)).getUserName());
-                activity.commentContentView.setText(((Comment) activity.goodsDetail.getComment()
-                        .getComments().get(0)).getContent());
+                        .getCommentData().get(0)).getUserName());
+                activity.userContentView.setText(((Comment) activity.goodsDetail.getComment()
+                        .getCommentData().get(0)).getContent());
                 activity.userDateView.setText(((Comment) activity.goodsDetail.getComment()
-                        .getComments().get(0)).getAddTime());
+                        .getCommentData().get(0)).getAddTime());
                 ApiRequest.loadImage(((Comment) activity.goodsDetail.getComment()
-                        .getComments().get(0)).getUserPicture(), activity.userHeadView);
+                        .getCommentData().get(0)).getUserPicture(), activity.userHeadView);
                 // Previews only the first comment; the layer is hidden when there are none.
                 activity.commentLayer.setVisibility(View.VISIBLE);
 
@@ -101,7 +101,7 @@ class BurstGoodsDetailsHandler extends Handler {
             }
 
             activity.commentCountView.setText("大家都怎么说（"
-                    + activity.goodsDetail.getComment().getCount() + "）");
+                    + activity.goodsDetail.getComment().getCommentCount() + "）");
             // Related goods are appended, and the grid width is adjusted before the adapter is
             // told to refresh.
             activity.relatedGoods.addAll(activity.goodsDetail.getLikeGoods());

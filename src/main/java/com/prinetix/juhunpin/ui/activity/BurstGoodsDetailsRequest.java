@@ -29,16 +29,16 @@ class BurstGoodsDetailsRequest extends ApiRequest {
     public void onSuccess() {
         // Only error code 0 parses the body. The parsed BaseResponse lands in bannerList and goes
         // to quantityHandler as message 1024.
-        if (getErrorCode() == 0) {
+        if (getCode() == 0) {
             Type type = new BurstGoodsDetailsTypeToken(this).getType();
             Gson gson = new Gson();
-            activity.bannerList = gson.fromJson(getResponseJson().toString(), type);
+            activity.bannerList = gson.fromJson(getResponse().toString(), type);
             Message msg = new Message();
             msg.obj = activity.bannerList;
             msg.what = 1024;
             activity.quantityHandler.sendMessage(msg);
         } else {
-            Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
         // The loading layer is hidden whatever the error code.

@@ -33,7 +33,7 @@ class BurstGoodsTagChangeListener implements TagListView.TagChangeListener {
 
         activity.tagListView.setTagViewTextSixeRes(14);
         // The whole list is reapplied after every change, with the same color and size each time.
-        activity.tagListView.setTagItems(activity.tagItems, true);
+        activity.tagListView.setTags(activity.tagItems, true);
 
     }
 

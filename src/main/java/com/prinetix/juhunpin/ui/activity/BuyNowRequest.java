@@ -26,16 +26,16 @@ class BuyNowRequest extends ApiRequest {
         activity.addCartButton.setClickable(true);
         activity.buyButton.setClickable(true);
         if (getCode() == 0) {
-            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
         activity.loadingLayer.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onError(VolleyError error) {
         activity.loadingLayer.setVisibility(View.GONE);
         activity.addCartButton.setClickable(true);
         activity.buyButton.setClickable(true);

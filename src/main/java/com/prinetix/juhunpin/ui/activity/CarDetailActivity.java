@@ -142,8 +142,8 @@ public class CarDetailActivity extends BaseNoStatusBarFragmentActivity implement
     private void callPhone() {
         if(callDialog == null) {
             callDialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(CarDetailActivity.this)
-                    .setText3("确认拨打：400-000-0000")
-                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dpToPx(260.0F), FrameLayout.LayoutParams.MATCH_PARENT)).setClickListener(new CarDetailCallDialogListener(this)).setConfirmListener(new CarDetailDismissDialogListener(this)).build();
+                    .setText("确认拨打：400-000-0000")
+                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), FrameLayout.LayoutParams.MATCH_PARENT)).setClickListener(new CarDetailCallDialogListener(this)).setConfirmListener(new CarDetailDismissDialogListener(this)).build();
         }
         callDialog.show();
         // The field is cleared right after show, so every tap builds a new dialog.

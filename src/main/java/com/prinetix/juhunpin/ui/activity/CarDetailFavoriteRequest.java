@@ -22,11 +22,11 @@ class CarDetailFavoriteRequest extends ApiRequest {
 
     @Override
     public void onSuccess() {
-        if (getErrorCode() == 0) {
+        if (getCode() == 0) {
             try {
                 // "1" means liked and checks the box; any other value unchecks it. A missing
                 // "data" key throws and leaves the box untouched.
-                if (getResponseJson().getString("data").equals("1")) {
+                if (getResponse().getString("data").equals("1")) {
                     activity.collectBox.setChecked(true);
                     activity.collectBox.setText("已喜欢");
                 } else {

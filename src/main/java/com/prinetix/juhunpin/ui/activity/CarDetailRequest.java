@@ -25,11 +25,11 @@ import java.util.Map;
     @Override
     public void onSuccess() {
         // Both outcomes toast the server's message as it is.
-        if (getErrorCode() == 0) {
-            Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT)
+        if (getCode() == 0) {
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                     .show();
         } else {
-            Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
         // Success and error both hide the loading layout and make collectBox clickable again, so

@@ -45,13 +45,13 @@ class CarListLoadRequest extends ApiRequest {
 
         // Runs on success and on non-zero codes alike, so the refresh view and loading overlay are
         // reset either way.
-        activity.pullToRefreshListView.k();
+        activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError error) {
-        activity.pullToRefreshListView.k();
+        activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -45,13 +45,13 @@ class CarListRefreshRequest extends ApiRequest {
 
         // Also reached on a non-zero code, so the refresh view and loading overlay never stay
         // active after a response.
-        activity.pullToRefreshListView.k();
+        activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError error) {
-        activity.pullToRefreshListView.k();
+        activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -46,13 +46,13 @@ class CarListRequest extends ApiRequest {
 
         // Runs whatever the response code, so the pull-to-refresh view and loading overlay are
         // reset after every response.
-        activity.pullToRefreshListView.k();
+        activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError error) {
-        activity.pullToRefreshListView.k();
+        activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }
 }

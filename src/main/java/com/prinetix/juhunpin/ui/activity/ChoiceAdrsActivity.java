@@ -81,7 +81,7 @@ public class ChoiceAdrsActivity extends BaseTitleBarActivity implements
     private void findViews(Bundle arg) {
         refreshListView = (PullToRefreshListView) this.findViewById(R.id.adrs_pull_listview);
         // 设置刷新模式
-        refreshListView.setMode(PullToRefreshBase.Mode.f);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // 获取下拉刷新View
         listView = refreshListView.getRefreshableView();
         loadingLayout = (FrameLayout) findViewById(R.id.fl_loading);
@@ -106,7 +106,7 @@ public class ChoiceAdrsActivity extends BaseTitleBarActivity implements
     /**
      * 加载地址列表
      */
-    private void loadAddresses(String page) {
+    void loadAddresses(String page) {
         // Requests one page of ten addresses, with "1" as the first page. A logged-in user is
         // required for the token.
         loadingLayout.setVisibility(View.VISIBLE);
@@ -118,13 +118,13 @@ public class ChoiceAdrsActivity extends BaseTitleBarActivity implements
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Refresh always starts over from page 1.
         loadAddresses("1");
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
@@ -149,20 +149,20 @@ public class ChoiceAdrsActivity extends BaseTitleBarActivity implements
     }
     private ConfirmDialog deleteDialog;
     @Override
-    public void onSetDefault(int position) {
+    public void onDelete(int position) {
         // The dialog is built with this call's position and cleared after show, so each call gets
         // a fresh dialog bound to its own row.
         if(deleteDialog == null) {
             deleteDialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(ChoiceAdrsActivity.this)
-                    .setText3("确认删除地址？")
-                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dpToPx(260.0F), FrameLayout.LayoutParams.MATCH_PARENT)).setClickListener(new ChoiceAdrsDeleteDialogListener(this, position)).setConfirmListener(new ChoiceAdrsCancelDialogListener(this)).build();
+                    .setText("确认删除地址？")
+                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), FrameLayout.LayoutParams.MATCH_PARENT)).setClickListener(new ChoiceAdrsDeleteDialogListener(this, position)).setConfirmListener(new ChoiceAdrsCancelDialogListener(this)).build();
         }
         deleteDialog.show();
         deleteDialog = null;
     }
 
     @Override
-    public void onDelete(int position) {
+    public void onSetDefault(int position) {
         Intent modify = new Intent(ChoiceAdrsActivity.this,AddAddressActivity.class);
         Bundle bundle = new Bundle();
         // Unlike onItemClick, the position is used unshifted.

@@ -36,7 +36,7 @@ class ChoiceAdrsDeleteDialogListener implements NbDialogConfirmListener {
         activity.hasMore = NetworkUtils.isNetworkAvailable(JHPApp.getInstance());
         commonDialog.dismiss();
         // A logged-in user is required, because getUser() is dereferenced directly.
-        String userToken = AppPrefs.getInstance().getUser().getToken();
+        String userToken = AppPrefs.getUser().getData().getToken();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", userToken);
         // The address is read before the request, so position must lie inside the current list.

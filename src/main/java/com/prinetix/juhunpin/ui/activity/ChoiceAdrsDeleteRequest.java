@@ -31,7 +31,7 @@ class ChoiceAdrsDeleteRequest extends ApiRequest {
 
     @Override
     public void onSuccess() {
-        if (getErrorCode() == 0) {
+        if (getCode() == 0) {
             // Message 1025 makes the handler reload the first page, so the deleted entry drops out
             // of the list.
             listener.activity.handler.sendEmptyMessage(1025);
@@ -39,7 +39,7 @@ class ChoiceAdrsDeleteRequest extends ApiRequest {
             Toast.makeText(JHPApp.getInstance(), "操作成功", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            Toast.makeText(JHPApp.getInstance(), getErrorMessage(),
+            Toast.makeText(JHPApp.getInstance(), getMessage(),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -37,7 +37,7 @@ class ChoiceAdrsListRequest extends ApiRequest {
 
     @Override
     public void onSuccess() {
-        if (getErrorCode() == 0) {
+        if (getCode() == 0) {
             // 构建接收JSON数据的对象
             Type type = new ChoiceAdrsListTypeToken(this).getType();
             // The list is cleared here, before the handler later appends the new page and notifies
@@ -46,14 +46,14 @@ class ChoiceAdrsListRequest extends ApiRequest {
                 activity.addresses.clear();
             }
 
-            BaseResponse<PageResult2<List<Address>>> userInfo = new Gson().fromJson(getResponseJson().toString(),
+            BaseResponse<PageResult2<List<Address>>> userInfo = new Gson().fromJson(getResponse().toString(),
                     type);
             Message msg = new Message();
             msg.obj = userInfo;
             msg.what = 1024;
             activity.handler.sendMessage(msg);
         } else {
-            Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
         // The refresh spinner stops on success, server error and network error alike.

@@ -30,8 +30,8 @@ class ClaimCouponRequest extends ApiRequest {
             activity.startActivity(intent);
 
         } else {
-            // Failures show getErrorMessage, not the getMessage text the success path uses.
-            Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_LONG).show();
+            // Failures show the server message for longer.
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

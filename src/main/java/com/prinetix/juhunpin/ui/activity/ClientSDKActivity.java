@@ -24,7 +24,9 @@ import com.prinetix.juhunpin.base.BaseTitleBarActivity;
 import com.prinetix.juhunpin.model.BaseResponse;
 import com.prinetix.juhunpin.model.Coupon;
 import com.prinetix.juhunpin.model.OrderCoupons;
+import com.prinetix.juhunpin.utils.ConfigHelper;
 import com.prinetix.juhunpin.utils.DensityUtils;
+import com.analytics.sdk.Analytics;
 import com.pingplusplus.android.Pingpp;
 import com.pingplusplus.android.PingppLog;
 
@@ -37,7 +39,7 @@ import java.util.HashMap;
  */
 public class ClientSDKActivity extends BaseTitleBarActivity implements
         View.OnClickListener, RadioGroup.OnCheckedChangeListener{
-    private static String defaultChargeUrl = "http://218.244.151.190/demo/charge";
+    private static String defaultChargeUrl = ConfigHelper.getInstance().getBaseUrl() + "demo/charge";
 
     public static final String chargeUrl = defaultChargeUrl;
 
@@ -150,7 +152,7 @@ public class ClientSDKActivity extends BaseTitleBarActivity implements
                     // Marking success changes back-key handling: onKeyDown stops offering the
                     // give-up dialog.
                     payResult = "success";
-                    com.d.a.b_2.a(ClientSDKActivity.this, "039");
+                    Analytics.onEvent(ClientSDKActivity.this, "039");
                     showPayingDialog();
                 } else {
                     payResult = "";
@@ -164,13 +166,13 @@ public class ClientSDKActivity extends BaseTitleBarActivity implements
         if(requestCode == 1001 && resultCode == Activity.RESULT_OK){
             Coupon coupon = (Coupon) data.getSerializableExtra("coupons_bean");
             couponsId = coupon.getCouId();
-            allMoneyView.setText("￥"+orderLoader.getData().getOrder().getAllMoney());
-            shipMoneyView.setText("￥"+orderLoader.getData().getOrder().getShipMoney());
+            allMoneyView.setText("￥"+orderLoader.getData().getOrder().getGoodsAmount());
+            shipMoneyView.setText("￥"+orderLoader.getData().getOrder().getShippingFee());
             couponMoneyView.setText("- ￥"+coupon.getCouMoney());
             // The amount due is the order's pay money minus the coupon. For example, 128.5 - 20
             // shows as "108.50". The pattern keeps two decimals and at least one integer digit, so
             // 0.5 shows as "0.50".
-            Double all = Double.valueOf(orderLoader.getData().getOrder().getPayMoney());
+            Double all = Double.valueOf(orderLoader.getData().getOrder().getOrderAmount());
             Double coup = Double.valueOf(coupon.getCouMoney());
             DecimalFormat decimalFormat=new DecimalFormat("######0.00");
             realPayView.setText("￥"+decimalFormat.format(all-coup));
@@ -181,7 +183,7 @@ public class ClientSDKActivity extends BaseTitleBarActivity implements
 
         if (payingDialog == null) {
             payingDialog = (PhotoDialog) new PhotoDialog.PhotoDialogBuilder(ClientSDKActivity.this)
-                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dpToPx(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
+                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
                     .setClickListener(new ClientSDKFinishOrderDialogListener(this)).build();
         }
         payingDialog.show();
@@ -194,9 +196,9 @@ public class ClientSDKActivity extends BaseTitleBarActivity implements
     final void showGiveUpDialog() {
         if(giveUpDialog == null){
             giveUpDialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(this)
-                    .setText3("确认放弃付款？")
+                    .setText("确认放弃付款？")
                     .setLayoutParams(
-                            new FrameLayout.LayoutParams(DensityUtils.dpToPx(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
+                            new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
                     .setClickListener(new ClientSDKPendingOrderDialogListener(this))
                     .setConfirmListener(new ClientSDKCancelDialogListener(this)).build();
         }

@@ -32,10 +32,10 @@ class ClientSDKHandler extends Handler {
         if (msg.what == 1025) {
             activity.orderLoader = (BaseResponse<OrderCoupons>) msg.obj;
             activity.couponsCountView.setText(String.valueOf(activity.orderLoader.getData().getCoupons().getCount()) + "张");
-            activity.allMoneyView.setText("￥" + activity.orderLoader.getData().getOrder().getTotalAmount());
-            activity.shipMoneyView.setText("￥" + activity.orderLoader.getData().getOrder().getShipFee());
+            activity.allMoneyView.setText("￥" + activity.orderLoader.getData().getOrder().getGoodsAmount());
+            activity.shipMoneyView.setText("￥" + activity.orderLoader.getData().getOrder().getShippingFee());
             activity.couponMoneyView.setText("￥0.00");
-            activity.realPayView.setText("￥" + activity.orderLoader.getData().getOrder().getRealPay());
+            activity.realPayView.setText("￥" + activity.orderLoader.getData().getOrder().getOrderAmount());
         }
     }
 }

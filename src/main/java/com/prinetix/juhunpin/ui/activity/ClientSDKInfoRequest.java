@@ -29,12 +29,12 @@ class ClientSDKInfoRequest extends ApiRequest {
 
     @Override
     public void onSuccess() {
-        if (getErrorCode() == 0) {
+        if (getCode() == 0) {
             // The parsed order and coupon data go to the handler as 1025, which fills the price
             // views.
             Type type = new ClientSDKInfoTypeToken(this).getType();
             BaseResponse<OrderCoupons> userInfo = new Gson().fromJson(
-                    getResponseJson().toString(), type);
+                    getResponse().toString(), type);
 
             Message msg = new Message();
             msg.obj = userInfo;
@@ -42,7 +42,7 @@ class ClientSDKInfoRequest extends ApiRequest {
             activity.handler.sendMessage(msg);
 
         } else {
-            Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -28,10 +28,10 @@ import org.json.JSONException;
 
     @Override
     public void onSuccess() {
-        if (getErrorCode() == 0) {
+        if (getCode() == 0) {
             try {
                 // The "data" string is the charge later handed to Pingpp.
-                activity.sourceText = getResponseJson().getString("data");
+                activity.sourceText = getResponse().getString("data");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -42,7 +42,7 @@ import org.json.JSONException;
             msg.what = 1024;
             activity.handler.sendMessage(msg);
         } else {
-            Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
 

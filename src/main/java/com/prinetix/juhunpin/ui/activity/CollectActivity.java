@@ -54,8 +54,8 @@ public class CollectActivity extends BaseTitleBarActivity implements
         // earlier fragments, and adding again would stack a second copy.
         if (arg == null) {
             goodsFragment = new CollectGoodsFragment();
-            getSupportFragmentManager().a().b(R.id.container, goodsFragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, goodsFragment)
+                    .commit();
             currentFragment = goodsFragment;
         }
     }
@@ -86,12 +86,12 @@ public class CollectActivity extends BaseTitleBarActivity implements
     public void switchFragment(Fragment from, Fragment to) {
         if (currentFragment != to) {
             currentFragment = to;
-            FragmentTransaction sf = getSupportFragmentManager().a();
+            FragmentTransaction sf = getSupportFragmentManager().beginTransaction();
             if (!to.isAdded()) {    // 先判断是否被add过
-                sf.b(from).a(R.id.container, to)
-                        .a(); // 隐藏当前的fragment，add下一个到Activity中
+                sf.hide(from).add(R.id.container, to)
+                        .commit(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
-                sf.b(from).c(to).a(); // 隐藏当前的fragment，显示下一个
+                sf.hide(from).show(to).commit(); // 隐藏当前的fragment，显示下一个
             }
         }
     }

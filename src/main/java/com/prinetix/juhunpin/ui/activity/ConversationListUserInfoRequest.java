@@ -30,10 +30,10 @@ class ConversationListUserInfoRequest extends ApiRequest {
 
     @Override
     public void onSuccess() {
-        if (getErrorCode() == 0) {
+        if (getCode() == 0) {
             Type type = new ConversationListUserInfoTypeToken(this).getType();
             Gson gson = new Gson();
-            BaseResponse<UserInfo3> res = gson.fromJson(getResponseJson().toString(), type);
+            BaseResponse<UserInfo3> res = gson.fromJson(getResponse().toString(), type);
             UserInfo3 userinfo = (UserInfo3) res.getData();
             // Refreshing RongIM's cache lets conversations show this user's name and portrait. A
             // null portrait URI would make Uri.parse throw.

@@ -28,8 +28,8 @@ class CreateOrderRequest extends ApiRequest {
         if (getCode() == 0) {
             Type myType = new CreateOrderTypeToken().getType();
             Gson gson = new Gson();
-            // getData() is turned back into text so Gson can parse it with the full generic type.
-            activity.cartResponse = gson.fromJson(getData().toString(), myType);
+            // getResponse() is turned back into text so Gson can parse it with the full generic type.
+            activity.cartResponse = gson.fromJson(getResponse().toString(), myType);
             Message message = new Message();
             message.obj = activity.cartResponse;
             message.what = 1025;

@@ -34,7 +34,7 @@ class CustomerPJListRequest extends ApiRequest {
             // CommentPage.
             Type type = new CustomerPJListTypeToken(this).getType();
             Gson gson = new Gson();
-            BaseResponse<CommentPage> response = gson.fromJson(getResult().toString(), type);
+            BaseResponse<CommentPage> response = gson.fromJson(getResponse().toString(), type);
             activity.comments = (List) response.getData().getCommentData().getArrList();
             // clearFlag must be non-null; only the exact string "1" clears.
             if (clearFlag.equals("1")) {
@@ -49,13 +49,13 @@ class CustomerPJListRequest extends ApiRequest {
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not the code was zero.
-        activity.pullToRefreshView.k();
+        activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError error) {
-        activity.pullToRefreshView.k();
+        activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         // Only a message-less error gets a toast here.
         if (error.getMessage() == null) {

@@ -34,7 +34,7 @@ class CustomerPJPageRequest extends ApiRequest {
             // The subclass token preserves the nested generic type for Gson.
             Type type = new CustomerPJPageTypeToken(this).getType();
             Gson gson = new Gson();
-            BaseResponse<PageResult2<List<Comment>>> response = gson.fromJson(getResult().toString(), type);
+            BaseResponse<PageResult2<List<Comment>>> response = gson.fromJson(getResponse().toString(), type);
             // The list is stored on the activity and sent as msg.obj, the same reference.
             activity.comments = (List) response.getData().getArrList();
             // clearFlag must be non-null; "1" clears before the handler runs.
@@ -49,13 +49,13 @@ class CustomerPJPageRequest extends ApiRequest {
         } else {
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
-        activity.pullToRefreshView.k();
+        activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError error) {
-        activity.pullToRefreshView.k();
+        activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         // Errors that carry a message show no toast here.
         if (error.getMessage() == null) {

@@ -34,7 +34,7 @@ class CustomerPJRefreshRequest extends ApiRequest {
         if (getCode() == 0) {
             Type type = new CustomerPJRefreshTypeToken(this).getType();
             Gson gson = new Gson();
-            BaseResponse<PageResult2<List<Comment>>> response = gson.fromJson(getResult().toString(), type);
+            BaseResponse<PageResult2<List<Comment>>> response = gson.fromJson(getResponse().toString(), type);
             activity.comments = (List) response.getData().getArrList();
             // clearFlag must be non-null; any value other than "1" keeps the existing entries.
             if (clearFlag.equals("1")) {
@@ -50,13 +50,13 @@ class CustomerPJRefreshRequest extends ApiRequest {
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Spinners stop on both branches of onSuccess.
-        activity.pullToRefreshView.k();
+        activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError error) {
-        activity.pullToRefreshView.k();
+        activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         // A toast appears only when the error has no message.
         if (error.getMessage() == null) {

@@ -28,7 +28,7 @@ class DefaultAddressRequest extends ApiRequest {
             Type type = new DefaultAddressTypeToken(this).getType();
             Gson gson = new Gson();
             activity.couponItems = gson.fromJson(
-                    getJson().toString(), type);
+                    getResponse().toString(), type);
             Message message = new Message();
             message.obj = activity.couponItems;
             message.what = 1026;
@@ -39,6 +39,6 @@ class DefaultAddressRequest extends ApiRequest {
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onError(VolleyError error) {
     }
 }

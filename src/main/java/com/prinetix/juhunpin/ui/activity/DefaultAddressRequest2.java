@@ -26,7 +26,7 @@ class DefaultAddressRequest2 extends ApiRequest {
         if (getCode() == 0) {
             Type myType = new DefaultAddressTypeToken2().getType();
             Gson gson = new Gson();
-            activity.addressResponse = gson.fromJson(getData().toString(), myType);
+            activity.addressResponse = gson.fromJson(getResponse().toString(), myType);
             Message message = new Message();
             message.obj = activity.addressResponse;
             message.what = 1026;

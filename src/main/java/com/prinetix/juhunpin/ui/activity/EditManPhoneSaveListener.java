@@ -20,7 +20,7 @@ class EditManPhoneSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         String phone = activity.phoneInput.getText().toString().trim();
         // The empty check runs first, so Validator never sees an empty string.
-        if(TextUtils.isEmpty(phone) || !Validator.isValidPhone(phone)) {
+        if(TextUtils.isEmpty(phone) || !Validator.isPhoneNumber(phone)) {
             Toast.makeText(JHPApp.getInstance(), "电话格式不正确", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();

@@ -20,8 +20,8 @@ class EditWomanPhoneSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         // Trimmed once here; the extra re-reads and re-trims the field.
         String phone = activity.phoneInput.getText().toString().trim();
-        // Empty input is rejected before Validator.isValidPhone is called.
-        if(TextUtils.isEmpty(phone) || !Validator.isValidPhone(phone)) {
+        // Empty input is rejected before Validator.isPhoneNumber is called.
+        if(TextUtils.isEmpty(phone) || !Validator.isPhoneNumber(phone)) {
             Toast.makeText(JHPApp.getInstance(), "电话格式不正确", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();

@@ -2,10 +2,10 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.f;
-import cn.jalmeza.nbdialog.a.c_2;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
-class EntryCancelListener implements c_2 {
+class EntryCancelListener implements NbDialogConfirmListener {
     final EntryActivity activity;
 
     EntryCancelListener(EntryActivity activity) {
@@ -16,7 +16,7 @@ class EntryCancelListener implements c_2 {
      * Same as EntryDismissListener: the dialog is dismissed and nothing else.
      */
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         dialog.dismiss();
     }
 }

@@ -2,10 +2,10 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.f;
-import cn.jalmeza.nbdialog.a.c_2;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
-class EntryDismissListener implements c_2 {
+class EntryDismissListener implements NbDialogConfirmListener {
     final EntryActivity activity;
 
     EntryDismissListener(EntryActivity activity) {
@@ -16,7 +16,7 @@ class EntryDismissListener implements c_2 {
      * Only dismisses the given dialog; activity state is left alone.
      */
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ class EntryLoginRequest extends ApiRequest {
             Type type = new EntryLoginTypeToken(this).getType();
             Gson gson = new Gson();
             // The handler later reassigns this same object.
-            activity.loginResponse = gson.fromJson(getResult().toString(), type);
+            activity.loginResponse = gson.fromJson(getResponse().toString(), type);
             // 发消息更新UI
             Message msg = new Message();
             msg.obj = activity.loginResponse;

@@ -29,7 +29,7 @@ class EntryUserInfoRequest extends ApiRequest {
         if (getCode() == 0) {
             Type type = new EntryUserInfoTypeToken(this).getType();
             Gson gson = new Gson();
-            DataResponse dataResponse = gson.fromJson(getResult()
+            DataResponse dataResponse = gson.fromJson(getResponse()
                     .toString(), type);
             // Saved before posting, so the stored user is already updated when the handler runs.
             AppPrefs.saveUser(dataResponse);

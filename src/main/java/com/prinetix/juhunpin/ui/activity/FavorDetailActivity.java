@@ -33,7 +33,7 @@ import com.alibaba.sdk.android.trade.TradeService;
 import com.alibaba.sdk.android.trade.model.TaokeParams;
 import com.alibaba.sdk.android.trade.page.ItemDetailPage;
 import com.alibaba.sdk.android.trade.page.Page;
-import com.analytics.agent.Analytics;
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseNoStatusBarFragmentActivity;
@@ -363,7 +363,7 @@ public class FavorDetailActivity extends BaseNoStatusBarFragmentActivity
 		DataResponse u = AppPrefs.getUser();
 		// The uid is sent only when a user is logged in; the order id is always sent.
 		if (u != null) {
-			map.put("uid", u.getData().getUid());
+			map.put("uid", u.getData().getUserId());
 		}
 		map.put("plat", "android");
 		map.put("oid", out_order_id);
@@ -378,7 +378,7 @@ public class FavorDetailActivity extends BaseNoStatusBarFragmentActivity
 		exParams.put("itemDetailViewType", viewType);
 		exParams.put("trade_taobaoBackUrl", "myapp://myhost/mypath");
 		// This needs a logged-in user, because the uid is read without a null check.
-		exParams.put("isv_code", AppPrefs.getUser().getData().getUid());
+		exParams.put("isv_code", AppPrefs.getUser().getData().getUserId());
 		TaokeParams taokeParams = new TaokeParams();
 		taokeParams.pid = "YOUR_TAOKE_PID";
 
@@ -447,7 +447,7 @@ public class FavorDetailActivity extends BaseNoStatusBarFragmentActivity
 	}
 
 	// 每项宽为屏幕宽/1.5，高为屏幕宽/1.5 * 0.5571428571428572
-	private void setupGrid(GridView gridView) {
+	void setupGrid(GridView gridView) {
 		int size = commentItems.size();
 
 		DisplayMetrics dm = new DisplayMetrics();

@@ -19,7 +19,7 @@ class FavorDetailCollectRequest extends
         @Override
         public void onSuccess() {
             // Both outcomes toast the server message.
-            if ( getResultCode() != 0 ) {
+            if ( getCode() != 0 ) {
                 Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                      .show();
             }

@@ -37,7 +37,7 @@ class FavorDetailHandler extends Handler {
             activity.rightText.setText(activity.userInfo.getCommentCount() + "条评论");
             activity.pjCountText.setText("（" + activity.userInfo.getCommentCount() + "）");
             
-            EvaluationAdapter adapter = new EvaluationAdapter( activity, activity.userInfo.getCommentData().getData() );
+            EvaluationAdapter adapter = new EvaluationAdapter( activity, activity.userInfo.getCommentData().getArrList() );
             activity.commentList.setAdapter(adapter);
             // The count arrives as a string, so a non-numeric value throws NumberFormatException.
             // With 10 or fewer comments lookPjText is hidden but keeps its layout space

@@ -25,7 +25,7 @@ class FavorDetailInfoRequest extends com.prinetix.juhunpin.utils.ApiRequest {
         public void onSuccess() {
             // On a non-zero code the server message is toasted, and the loading frame stays
             // visible.
-            if ( getResultCode() != 0 ) {
+            if ( getCode() != 0 ) {
                 Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT)
                      .show();
             }

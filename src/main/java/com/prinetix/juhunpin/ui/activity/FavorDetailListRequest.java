@@ -20,7 +20,7 @@ class FavorDetailListRequest extends com.prinetix.juhunpin.utils.ApiRequest {
         public void onSuccess() {
             // A non-zero result code only hides the loading frame. On success the frame stays
             // until the web view reports 100 percent.
-            if ( getResultCode() != 0 ) {
+            if ( getCode() != 0 ) {
                 activity.loadingFrame.setVisibility(View.GONE);
             }
             else {

@@ -2,7 +2,7 @@ package com.prinetix.juhunpin.ui.activity;
 
 import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
-import com.tracking.analytics.Analytics;
+import com.analytics.sdk.Analytics;
 
 class FavorDetailPaySuccessCallback implements TradeProcessCallback {
     
@@ -22,7 +22,7 @@ class FavorDetailPaySuccessCallback implements TradeProcessCallback {
     
     @Override
     public void onPaySuccess( TradeResult result ) {
-        Analytics.trackEvent( activity, "039" );
+        Analytics.onEvent( activity, "039" );
         // Strip the brackets of the order list's string form
         StringBuilder sb = new StringBuilder(result.paySuccessOrders.toString() );
         // For "[77]" the report gets "77". With two orders it gets "77, 78" as one comma-separated

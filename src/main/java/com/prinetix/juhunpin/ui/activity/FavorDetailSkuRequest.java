@@ -20,7 +20,7 @@ class FavorDetailSkuRequest extends com.prinetix.juhunpin.utils.ApiRequest {
         public void onSuccess() {
             // Only result code 0 posts to the handler. Other codes and network errors leave the
             // checkbox and counters unchanged.
-            if ( getResultCode() == 0 ) {
+            if ( getCode() == 0 ) {
                 Type listType = new FavorDetailSkuTypeToken(this)
                 	       .getType();
                 Gson gson = new Gson();

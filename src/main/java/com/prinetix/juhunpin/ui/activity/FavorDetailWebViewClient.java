@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.model.DataResponse;
 import com.prinetix.juhunpin.utils.AppUtils;
-import com.tracking.analytics.Analytics;
+import com.analytics.sdk.Analytics;
 
 class FavorDetailWebViewClient extends WebViewClient {
     final FavorDetailActivity activity;
@@ -58,7 +58,7 @@ class FavorDetailWebViewClient extends WebViewClient {
             }
             else if ( url.contains("http://s.click") ) {
                 if( dataResponse != null ) {
-                    Analytics.trackEvent( activity, "032" );
+                    Analytics.onEvent( activity, "032" );
                     activity.showTaobaoPage(url);
                 }
                 else {
@@ -74,7 +74,7 @@ class FavorDetailWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
             }
             else if ( url.contains("goodsdetail://youxuanGoods") ) {
-                Analytics.trackEvent( activity, "031" );
+                Analytics.onEvent( activity, "031" );
                 String[] list = url.split("[=]");
                 Intent intent = new Intent( activity, FavorGoodsDetailsActivity.class );
                 intent.putExtra("goods_id",list[1]);

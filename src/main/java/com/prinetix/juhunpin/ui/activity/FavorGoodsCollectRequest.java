@@ -19,7 +19,7 @@ class FavorGoodsCollectRequest extends
         @Override
         public void onSuccess() {
             // Either result code toasts the server message.
-            if ( getResultCode() != 0 ) {
+            if ( getCode() != 0 ) {
                 Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT)
                      .show();
             }

@@ -30,7 +30,7 @@ import com.alibaba.sdk.android.trade.TradeService;
 import com.alibaba.sdk.android.trade.model.TaokeParams;
 import com.alibaba.sdk.android.trade.page.ItemDetailPage;
 import com.alibaba.sdk.android.trade.page.Page;
-import com.stats.analytics.Analytics;
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.JHPApp;
 import com.prinetix.juhunpin.R;
@@ -59,7 +59,7 @@ import java.util.Map;
 public class FavorGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity
 		implements View.OnClickListener, AdapterView.OnItemClickListener, MyScrollView.OnScrollChangedListener {
 	float scrollAlpha = 0;
-	Boolean isNew = false;
+	Boolean hasLoaded = false;
 
 	/** viewPager 中滑动的布局 */
 	RelativeLayout viewPagerLayout;
@@ -161,7 +161,7 @@ public class FavorGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity
 		scrollView.scrollTo(0, 0);
 	}
 
-	private void setupBanner(List<GoodsGalleryImage> galleryImages) {
+	void setupBanner(List<GoodsGalleryImage> galleryImages) {
 		// Clearing old dots first keeps repeated calls from stacking indicators. An empty gallery
 		// leaves no dots and no pages.
 		viewGroup.removeAllViews();
@@ -209,7 +209,7 @@ public class FavorGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity
 		viewPager.setOnPageChangeListener(new FavorGoodsPageChangeListener(this));
 	}
 
-	private void updateIndicator(int page) {
+	void updateIndicator(int page) {
 		for (int i = 0; i < indicators.length; i++) {
 			if (i == page) {
 				indicators[i].setBackgroundResource(R.drawable.page_indicator_unfocused);
@@ -328,14 +328,14 @@ public class FavorGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity
 		Map<String, String> params = new HashMap<String, String>();
 		DataResponse currentUser = AppPrefs.getUser();
 		if (currentUser != null) {
-			params.put("uid", currentUser.getData().getUid());
+			params.put("uid", currentUser.getData().getUserId());
 		}
 		params.put("oid", orderId);
 		params.put("plat", "android");
 		new FavorGoodsLogRequest(this, params, "v2_1_0/tb/paysuccess");
 	}
 
-	private void setupGridView(GridView gridView) {
+	void setupGridView(GridView gridView) {
 		int count = this.goodsList.size();
 		DisplayMetrics dm = new DisplayMetrics();
 
@@ -444,7 +444,7 @@ public class FavorGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity
 		exParams.put("trade_taobaoBackUrl", "myapp://myhost/mypath");
 		// Reads the user's uid without a null check, so this must only run for a logged-in user;
 		// the buy path checks this first.
-		exParams.put("isv_code", AppPrefs.getUser().getData().getUid());
+		exParams.put("isv_code", AppPrefs.getUser().getData().getUserId());
 
 		TaokeParams taokeParams = new TaokeParams();
 		taokeParams.pid = "YOUR_TAOKE_PID";// 阿里妈妈pid

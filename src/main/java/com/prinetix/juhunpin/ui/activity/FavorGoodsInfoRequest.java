@@ -22,7 +22,7 @@ class FavorGoodsInfoRequest extends com.prinetix.juhunpin.utils.ApiRequest {
 	public void onSuccess() {
 		// The whole response is posted, matching the BaseResponse<GoodsDetail> cast in the
 		// handler. goodsCache is also stored here.
-		if ( getResultCode() == 0 ) {
+		if ( getCode() == 0 ) {
 		    Type listType = new FavorGoodsInfoTypeToken(this)
 			       		   .getType();
 		    Gson gson = new Gson();

@@ -2,7 +2,7 @@ package com.prinetix.juhunpin.ui.activity;
 
 import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
-import com.tracking.analytics.Analytics;
+import com.analytics.sdk.Analytics;
 
 class FavorGoodsPayCallback implements TradeProcessCallback {
     
@@ -23,7 +23,7 @@ class FavorGoodsPayCallback implements TradeProcessCallback {
 
     @Override
     public void onPaySuccess( TradeResult result ) {
-        Analytics.trackEvent( activity, "039" );
+        Analytics.onEvent( activity, "039" );
         // Strip the brackets of the order list's string form
         StringBuilder sb = new StringBuilder(result.paySuccessOrders.toString() );
         // "[2001]" gives "2001". Two orders give "2001, 2002" as one string.

@@ -16,7 +16,7 @@ class FavoriteRequest extends ApiRequest {
 	final StoreDetailsActivity activity;
 	private final String favoriteFlag;
 
-	FavoriteRequest(StoreDetailsActivity activity, Map<String, Object> params, String url, String favoriteFlag) {
+	FavoriteRequest(StoreDetailsActivity activity, Map<String, String> params, String url, String favoriteFlag) {
 		super(params, url);
 		this.activity = activity;
 		this.favoriteFlag = favoriteFlag;

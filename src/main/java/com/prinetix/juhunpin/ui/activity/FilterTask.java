@@ -15,7 +15,7 @@ import java.util.Map;
 class FilterTask extends ApiRequest {
 	final StoreActivity activity;
 
-	FilterTask(StoreActivity activity, Map<String, Object> params, String url) {
+	FilterTask(StoreActivity activity, Map<String, String> params, String url) {
 		super(params, url);
 		this.activity = activity;
 	}
@@ -27,7 +27,7 @@ class FilterTask extends ApiRequest {
 		if (getCode() == 0) {
 			Type type = new StoreInfoType(this).getType();
 			Gson gson = new Gson();
-			activity.categoryHolder = gson.fromJson(getJson().toString(), type);
+			activity.categoryHolder = gson.fromJson(getResponse().toString(), type);
 			Message message = new Message();
 			message.obj = activity.categoryHolder;
 			message.what = 1025;

@@ -122,7 +122,7 @@ public class FindCarActivity extends BaseTitleBarActivity implements AdapterView
 		listView.setOnScrollListener(new CarListScrollListener(this));
 	}
 
-	private void loadCarList(String pageNo) {
+	void loadCarList(String pageNo) {
 		// Only the plain car list shows the loading overlay; the category and search loads do not.
 		loadingLayout.setVisibility(View.VISIBLE);
 		DataResponse currentUser = AppPrefs.getUser();
@@ -136,7 +136,7 @@ public class FindCarActivity extends BaseTitleBarActivity implements AdapterView
 		new CarListRequest(this, params, "v2_1_0/car/list", pageNo);
 	}
 
-	private void loadArticlesByCategory(String nowPage, String catId) {
+	void loadArticlesByCategory(String nowPage, String catId) {
 		Map<String, String> params = new HashMap<String, String>();
 		DataResponse currentUser = AppPrefs.getUser();
 		if (currentUser != null) {

@@ -2,13 +2,13 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.f;
-import cn.jalmeza.nbdialog.a.c_2;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
 /**
  * Dialog button callback that only dismisses the dialog. The activity is untouched.
  */
-class ForgetEmailDialogDismissListener implements c_2 {
+class ForgetEmailDialogDismissListener implements NbDialogConfirmListener {
 
     final ForgetPasswordActivity activity;
 
@@ -17,7 +17,7 @@ class ForgetEmailDialogDismissListener implements c_2 {
     }
 
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         dialog.dismiss();
     }
 }

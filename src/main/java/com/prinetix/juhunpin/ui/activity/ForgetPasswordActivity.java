@@ -26,7 +26,7 @@ public class ForgetPasswordActivity extends BaseTitleBarActivity implements View
     /**
      * Built only just before showing, and cleared right after, so it is null between failures.
      */
-    private cn.jalmeza.nbdialog.i dialog;
+    private cn.jalmeza.nbdialog.TextDialog dialog;
     /**
      * 重置密码
      */
@@ -113,10 +113,10 @@ public class ForgetPasswordActivity extends BaseTitleBarActivity implements View
                     // Always true here, since the field is cleared after every show. Each failure
                     // therefore builds a new dialog with its own message and dismiss listener.
                     if (dialog == null) {
-                        dialog = (cn.jalmeza.nbdialog.i) new cn.jalmeza.nbdialog.i.a_2(this)
-                                .a("请输入有效手机号")
-                                .a(new FrameLayout.LayoutParams(DensityUtils.dipToPx(260), FrameLayout.LayoutParams.MATCH_PARENT))
-                                .a(new ForgetPhoneDialogDismissListener(this)).b();
+                        dialog = (cn.jalmeza.nbdialog.TextDialog) new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(this)
+                                .setText("请输入有效手机号")
+                                .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260), FrameLayout.LayoutParams.MATCH_PARENT))
+                                .setClickListener(new ForgetPhoneDialogDismissListener(this)).build();
                     }
                     dialog.show();
                     // Dropping the reference makes the next failure build a fresh dialog rather
@@ -166,10 +166,10 @@ public class ForgetPasswordActivity extends BaseTitleBarActivity implements View
         String phone = etPhone.getText().toString().trim();
         if (!Validator.isPhoneNumber(phone) || TextUtils.isEmpty(phone)) {
             if (dialog == null) {
-                dialog = (cn.jalmeza.nbdialog.i) new cn.jalmeza.nbdialog.i.a_2(this)
-                        .a("请输入有效手机号")
-                        .a(new FrameLayout.LayoutParams(DensityUtils.dipToPx(260), FrameLayout.LayoutParams.MATCH_PARENT))
-                        .a(new ForgetEmailDialogDismissListener(this)).b();
+                dialog = (cn.jalmeza.nbdialog.TextDialog) new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(this)
+                        .setText("请输入有效手机号")
+                        .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260), FrameLayout.LayoutParams.MATCH_PARENT))
+                        .setClickListener(new ForgetEmailDialogDismissListener(this)).build();
             }
             dialog.show();
             dialog = null;
@@ -181,10 +181,10 @@ public class ForgetPasswordActivity extends BaseTitleBarActivity implements View
         // is trimmed first.
         if (TextUtils.isEmpty(password) || !Validator.isPassword(password)) {
             if (dialog == null) {
-                dialog = (cn.jalmeza.nbdialog.i) new cn.jalmeza.nbdialog.i.a_2(this)
-                        .a("请输入6-16位数字和字母组合的密码")
-                        .a(new FrameLayout.LayoutParams(DensityUtils.dipToPx(260), FrameLayout.LayoutParams.MATCH_PARENT))
-                        .a(new ForgetCodeDialogDismissListener(this)).b();
+                dialog = (cn.jalmeza.nbdialog.TextDialog) new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(this)
+                        .setText("请输入6-16位数字和字母组合的密码")
+                        .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260), FrameLayout.LayoutParams.MATCH_PARENT))
+                        .setClickListener(new ForgetCodeDialogDismissListener(this)).build();
             }
             dialog.show();
             dialog = null;
@@ -192,10 +192,10 @@ public class ForgetPasswordActivity extends BaseTitleBarActivity implements View
         }
         if (TextUtils.isEmpty(confirmPassword) || !Validator.isPassword(confirmPassword)) {
             if (dialog == null) {
-                dialog = (cn.jalmeza.nbdialog.i) new cn.jalmeza.nbdialog.i.a_2(this)
-                        .a("请输入6-16位数字和字母组合")
-                        .a(new FrameLayout.LayoutParams(DensityUtils.dipToPx(260), FrameLayout.LayoutParams.MATCH_PARENT))
-                        .a(new ForgetSubmitDialogDismissListener(this)).b();
+                dialog = (cn.jalmeza.nbdialog.TextDialog) new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(this)
+                        .setText("请输入6-16位数字和字母组合")
+                        .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260), FrameLayout.LayoutParams.MATCH_PARENT))
+                        .setClickListener(new ForgetSubmitDialogDismissListener(this)).build();
             }
             dialog.show();
             dialog = null;
@@ -204,10 +204,10 @@ public class ForgetPasswordActivity extends BaseTitleBarActivity implements View
         // Compared after trimming, so surrounding spaces never cause a mismatch.
         if (!password.equals(confirmPassword)) {
             if (dialog == null) {
-                dialog = (cn.jalmeza.nbdialog.i) new cn.jalmeza.nbdialog.i.a_2(this)
-                        .a("两次密码不一样，请重新输入")
-                        .a(new FrameLayout.LayoutParams(DensityUtils.dipToPx(260), FrameLayout.LayoutParams.MATCH_PARENT))
-                        .a(new ForgetTipDialogDismissListener(this)).b();
+                dialog = (cn.jalmeza.nbdialog.TextDialog) new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(this)
+                        .setText("两次密码不一样，请重新输入")
+                        .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260), FrameLayout.LayoutParams.MATCH_PARENT))
+                        .setClickListener(new ForgetTipDialogDismissListener(this)).build();
             }
             dialog.show();
             dialog = null;
@@ -216,10 +216,10 @@ public class ForgetPasswordActivity extends BaseTitleBarActivity implements View
         String code = etAuthCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             if (dialog == null) {
-                dialog = (cn.jalmeza.nbdialog.i) new cn.jalmeza.nbdialog.i.a_2(this)
-                        .a("验证码未填写，请重新输入")
-                        .a(new FrameLayout.LayoutParams(DensityUtils.dipToPx(260), FrameLayout.LayoutParams.MATCH_PARENT))
-                        .a(new ForgetResultDialogDismissListener(this)).b();
+                dialog = (cn.jalmeza.nbdialog.TextDialog) new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(this)
+                        .setText("验证码未填写，请重新输入")
+                        .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260), FrameLayout.LayoutParams.MATCH_PARENT))
+                        .setClickListener(new ForgetResultDialogDismissListener(this)).build();
             }
             dialog.show();
             dialog = null;

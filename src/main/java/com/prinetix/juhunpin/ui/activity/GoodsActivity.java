@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseNoStatusBarFragmentActivity;
@@ -45,7 +46,7 @@ import kankan.wheel.widget.WheelView;
  */
 public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener,
-		PullToRefreshBase.f<GridViewWithHeaderAndFooter> {
+		PullToRefreshBase.OnRefreshListener2<GridViewWithHeaderAndFooter> {
 
 	/**
 	 * 排序选择器
@@ -162,7 +163,7 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 		footerProgress = (ProgressBar) footerView.findViewById(R.id.pull_to_load_progress);
 		footerText = (TextView) footerView.findViewById(R.id.tv_footer);
 		// The footer goes into the grid hidden, and stays out of sight until made visible.
-		gridView.b(footerView);
+		gridView.addFooterView(footerView);
 		titleLeftFrame = (FrameLayout) findViewById(R.id.titlebar_left_frame);
 		titleRightFrame = (FrameLayout) findViewById(R.id.titlebar_right_frame);
 		titleText = (TextView) findViewById(R.id.titlebar_title);
@@ -196,7 +197,7 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 		new GoodsDetailRequest(this, params, "api/goodsfilter");
 	}
 
-	private void requestGoodsList(String pageNO) {
+	void requestGoodsList(String pageNO) {
 		flLoading.setVisibility(View.VISIBLE);
 		Map<String, String> params = new HashMap<String, String>();
 		AppPrefs.getCityId();
@@ -214,7 +215,7 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 	 * 下拉刷新
 	 */
 	@Override
-	public void a(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
 		requestFilter();
 		requestGoodsList("1");
 		// A refresh goes back to page 1 and resets the footer to its loading state.
@@ -227,7 +228,7 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 	 * 上拉加载下一页
 	 */
 	@Override
-	public void b(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
 		// Incremented before the request, so after page 1 the next call asks for "2".
 		page++;
 		requestGoodsList(page + "");
@@ -262,9 +263,9 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 		btnConfirmSort = (TextView) view.findViewById(R.id.tv_choice_one);
 		btnConfirmSort.setOnClickListener(this);
 		sortWheel.setCyclic(false);
-		sortWheel.setViewAdapter(new kankan.wheel.widget.a.c_2<String>(this, sortNames));
+		sortWheel.setViewAdapter(new kankan.wheel.widget.adapters.ArrayWheelAdapter<String>(this, sortNames));
 		popupWindow = new PopupWindow(findViewById(R.id.list_popupwindow), screenWidth,
-				(screenHeight / 2) - DensityUtils.dipToPx(32), true);
+				(screenHeight / 2) - DensityUtils.dp2px(32), true);
 		popupWindow.setAnimationStyle(R.style.AnimBottom);
 		popupWindow.setContentView(view);
 		popupWindow.setFocusable(true);
@@ -279,7 +280,7 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 	/**
 	 * 设置窗口透明度
 	 */
-	private void setWindowAlpha(float alpha) {
+	void setWindowAlpha(float alpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = alpha;
 		getWindow().setAttributes(lp);
@@ -322,15 +323,15 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.a(this.getClass().getSimpleName());
-		com.d.a.b_2.b(this);
+		Analytics.onPageStart(this.getClass().getSimpleName());
+		Analytics.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b_2.b(this.getClass().getSimpleName());
-		com.d.a.b_2.a(this);
+		Analytics.onPageEnd(this.getClass().getSimpleName());
+		Analytics.onPause(this);
 	}
 
 	@Override

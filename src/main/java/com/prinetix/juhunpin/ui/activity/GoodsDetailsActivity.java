@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseNoStatusBarFragmentActivity;
@@ -121,13 +121,13 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	 * 操作（1=加入购物车，2=直接购买）
 	 */
 	private String operation;
-	double price;
-	Double priceObj;
+	double totalPrice;
+	Double unitPrice;
 	List<GoodsDescImage> specList = new ArrayList<>();
-	BaseResponse<GoodsDetail> goodsDetailResponse;
-	String extra = "";
+	BaseResponse<GoodsDetail> goodsResponse;
+	String addressId = "";
 	@SuppressLint("HandlerLeak")
-	Handler quantityHandler = new QuantityHandler(this);
+	Handler quantityHandler = new GoodsDetailsHandler(this);
 	private ArrayList<shopBean> shopList = new ArrayList<shopBean>();
 
 	@Override
@@ -204,7 +204,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 		pjLayout = (FrameLayout) findViewById(R.id.fl_pj);
 	}
 
-	private void initGallery(List<GoodsGalleryImage> images) {
+	void initGallery(List<GoodsGalleryImage> images) {
 		// Cleared first so that a second call does not append a second row of dots.
 		indicatorContainer.removeAllViews();
 		// There is one dot and one page per image. An empty list leaves both the dots and the
@@ -261,7 +261,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	 * 
 	 * @param selectedPosition
 	 */
-	private void setSelectedIndicator(int selectedPosition) {
+	void setSelectedIndicator(int selectedPosition) {
 		// pageIndicators is null until initGallery has run, so this must not be called before
 		// then.
 		for (int i = 0; i < pageIndicators.length; i++) {
@@ -373,7 +373,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 		// back to attrList by id.
 		for (int i = 0; i < attrList.size(); i++) {
 			TagItem tagItem = new TagItem();
-			tagItem.setId(i);
+			tagItem.setPosition(i);
 			tagItem.setText(attrList.get(i).getAttrValue());
 			tagList.add(tagItem);
 		}
@@ -384,7 +384,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 		// The popup spans the full width and half the screen height less 32 dp. For example, a
 		// 1920 px height at density 3 gives 960 - 96 = 864 px.
 		popupWindow = new PopupWindow(findViewById(R.id.fl_popupwindow), screenWidth, screenHeight / 2
-				- DensityUtils.dipToPx(32.0F), true);
+				- DensityUtils.dp2px(32.0F), true);
 		popupWindow.setAnimationStyle(R.style.AnimBottom);
 		popupWindow.setContentView(popupView);
 		popupWindow.setFocusable(true);
@@ -402,7 +402,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	private void loadGoodsDetails() {
 		loadingLayout.setVisibility(View.VISIBLE);
 
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		DataResponse data = AppPrefs.getUser();
 		// The token is sent only when a user is logged in; guests request details without it.
 		if (data != null) {
@@ -424,7 +424,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 		// The box is disabled so a second tap cannot send another request while this one is
 		// pending.
 		collectCheckBox.setClickable(false);
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		// Callers check login first. If getUser() returned null here, this line would throw.
 		params.put("token", AppPrefs.getUser().getData().getToken());
 		params.put("goods_id", goodsId);
@@ -440,7 +440,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	 */
 	private void addToCart(String number, String goodsAttr) {
 		loadingLayout.setVisibility(View.VISIBLE);
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", AppPrefs.getUser().getData().getToken());
 		params.put("goods_id", goodsId);
 		params.put("quantity", number);
@@ -455,7 +455,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	 */
 	private void addToCartAndBuy(String number, String goodsAttr) {
 		loadingLayout.setVisibility(View.VISIBLE);
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", AppPrefs.getUser().getData().getToken());
 		params.put("goods_id", goodsId);
 		params.put("quantity", number);
@@ -469,7 +469,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	 * 查询默认地址
 	 */
 	private void loadDefaultAddress() {
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		DataResponse data = AppPrefs.getUser();
 		// Guests send an empty token rather than omitting the key.
 		params.put("token", data != null ? data.getData().getToken() : "");
@@ -519,7 +519,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	 * 
 	 * @param alpha
 	 */
-	private void setWindowAlpha(float alpha) {
+	void setWindowAlpha(float alpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = alpha;
 		getWindow().setAttributes(lp);
@@ -528,7 +528,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		d_2.a().e();
+		ImageLoader.getInstance().clearMemoryCache();
 		// Bitmaps held by the detail adapter are recycled here. After that they must not be drawn,
 		// which is why this runs only on destroy.
 		List<Bitmap> bitmaps = adapter.getBitmaps();

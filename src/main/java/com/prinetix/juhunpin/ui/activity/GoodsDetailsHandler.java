@@ -42,7 +42,7 @@ class GoodsDetailsHandler extends Handler {
             // The object must be the BaseResponse that GoodsDetailsRequest built, and its data
             // must be a GoodsDetail.
             activity.goodsInfo = (GoodsDetail)activity.goodsResponse.getData();
-            activity.showBanners(activity.goodsInfo.getGoodsGallery());
+            activity.initGallery(activity.goodsInfo.getGoodsGallery());
             if (activity.goodsInfo.getGoodsAttr() != null)
                 activity.attrList.addAll(activity.goodsInfo.getGoodsAttr());
             activity.specList.addAll(activity.goodsInfo.getGoodsDescWh());
@@ -64,19 +64,19 @@ class GoodsDetailsHandler extends Handler {
             }
             ApiRequest.loadImage(activity.goodsInfo.getShopLogo(), activity.storeLogoView);
             if (activity.goodsInfo.getShopInfo() != null)
-                activity.shopNameView.setText(activity.goodsInfo.getShopInfo());
-            activity.fansView.setText("关注 " + activity.goodsInfo.getFansCount());
-            activity.goodsBriefView.setText(activity.goodsInfo.getGoodsBrief());
-            if (activity.goodsInfo.getComment().getArrList().size() == 0 || activity.goodsInfo.getComment() == null) {
-                activity.commentLayer.setVisibility(View.GONE);
+                activity.positionNameView.setText(activity.goodsInfo.getShopInfo());
+            activity.positionOfferView.setText("关注 " + activity.goodsInfo.getFansCount());
+            activity.introContentView.setText(activity.goodsInfo.getGoodsBrief());
+            if (activity.goodsInfo.getComment().getCommentData().size() == 0 || activity.goodsInfo.getComment() == null) {
+                activity.pjLayout.setVisibility(View.GONE);
             } else {
-                activity.commentUserNameView.setText(activity.goodsInfo.getComment().getArrList().get(0).getUserName());
-                activity.commentContentView.setText(activity.goodsInfo.getComment().getArrList().get(0).getContent());
-                activity.commentTimeView.setText(activity.goodsInfo.getComment().getArrList().get(0).getAddTime());
-                ApiRequest.loadImage(activity.goodsInfo.getComment().getArrList().get(0).getUserPicture(), activity.commentHeadView);
-                activity.commentLayer.setVisibility(View.VISIBLE);
+                activity.userNameView.setText(activity.goodsInfo.getComment().getCommentData().get(0).getUserName());
+                activity.userContentView.setText(activity.goodsInfo.getComment().getCommentData().get(0).getContent());
+                activity.userDateView.setText(activity.goodsInfo.getComment().getCommentData().get(0).getAddTime());
+                ApiRequest.loadImage(activity.goodsInfo.getComment().getCommentData().get(0).getUserPicture(), activity.userHeadView);
+                activity.pjLayout.setVisibility(View.VISIBLE);
             }
-            activity.commentCountView.setText("(" + activity.goodsInfo.getComment().getArticleTotal() + ")");
+            activity.pjCountView.setText("(" + activity.goodsInfo.getComment().getCommentCount() + ")");
         }
         // cart entry created, go to the order page
         if ( msg.what == 1025) {

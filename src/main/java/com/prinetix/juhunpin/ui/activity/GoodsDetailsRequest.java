@@ -28,7 +28,7 @@ class GoodsDetailsRequest extends ApiRequest {
         if (getCode() == 0) {
             Type myType = new GoodsDetailsTypeToken().getType();
             Gson gson = new Gson();
-            activity.goodsResponse = gson.fromJson(getData().toString(), myType);
+            activity.goodsResponse = gson.fromJson(getResponse().toString(), myType);
             Message message = new Message();
             message.obj = activity.goodsResponse;
             message.what = 1024;

@@ -40,7 +40,7 @@ class GoodsListRequest extends ApiRequest {
         }
 
         if (this.getCode() == 0) {
-            Type type = (new WrappedGoodsListTypeToken(this)).getType();
+            Type type = (new WrappedGoodsListTypeToken()).getType();
             Gson gson = new Gson();
             BaseResponse response = gson.fromJson(this.getResponse().toString(), type);
             // Both the activity field and the message carry this same list.
@@ -54,13 +54,13 @@ class GoodsListRequest extends ApiRequest {
         }
 
         // Reached on every response, so the refresh view and loading overlay are reset either way.
-        activity.pullToRefreshView.k();
+        activity.pullToRefreshView.onRefreshComplete();
         activity.flLoading.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError error) {
-        activity.pullToRefreshView.k();
+        activity.pullToRefreshView.onRefreshComplete();
         activity.flLoading.setVisibility(View.GONE);
         String message = error.getMessage();
         // Shows the generic failure toast only when the error has no message.

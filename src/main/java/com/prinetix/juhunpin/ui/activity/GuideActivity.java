@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -33,7 +33,7 @@ public class GuideActivity extends BaseFragmentActivity {
 		indicator.setViewPager(viewPager);
 	}
 	
-	class GuidePagerAdapter extends w{
+	class GuidePagerAdapter extends FragmentPagerAdapter{
 
 		public GuidePagerAdapter(FragmentManager fm) {
 			super(fm);

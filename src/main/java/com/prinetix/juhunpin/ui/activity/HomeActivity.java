@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.c.a.b.d_2;
-import com.d.a.b_2;
+import com.analytics.sdk.Analytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.JHPApp;
 import com.prinetix.juhunpin.R;
@@ -52,7 +52,7 @@ public class HomeActivity extends BaseNoStatusBarFragmentActivity implements Rad
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		Analytics.onResume(this);
 		// initTabs always sets homeFragment, so it needs no null check. The other fragments exist
 		// only once their tab has been picked.
 		if (homeFragment.isVisible()) {
@@ -68,7 +68,7 @@ public class HomeActivity extends BaseNoStatusBarFragmentActivity implements Rad
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		Analytics.onPause(this);
 	}
 
 	// Instance state is deliberately not saved.
@@ -93,7 +93,7 @@ public class HomeActivity extends BaseNoStatusBarFragmentActivity implements Rad
 		homeFragment = new HomeTabFragment();
 		// The home fragment is placed at startup and recorded as current, so switchFragment always
 		// has a "from" fragment.
-		getSupportFragmentManager().a().b(R.id.container, homeFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment).commit();
 		currentFragment = homeFragment;
 	}
 
@@ -106,21 +106,21 @@ public class HomeActivity extends BaseNoStatusBarFragmentActivity implements Rad
 				homeFragment = new HomeTabFragment();
 			}
 			switchFragment(currentFragment, homeFragment);
-			b_2.a(this, "001");
+			Analytics.onEvent(this, "001");
 			break;
 		case R.id.et_menu_jobfair:
 			if (jobfairFragment == null) {
 				jobfairFragment = new FavorTabsFragment();
 			}
 			switchFragment(currentFragment, jobfairFragment);
-			b_2.a(this, "002");
+			Analytics.onEvent(this, "002");
 			break;
 		case R.id.et_menu_msg:
 			if (msgFragment == null) {
 				msgFragment = new GoodsCategoryFragment();
 			}
 			switchFragment(currentFragment, msgFragment);
-			b_2.a(this, "003"); 
+			Analytics.onEvent(this, "003"); 
 			break;
 		case R.id.et_menu_my:
 			// The My tab requires login. Guests get the button unchecked and the login screen
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseNoStatusBarFragmentActivity implements Rad
 					 myFragment = new MyFragment();
 				}
 				switchFragment(currentFragment, myFragment);
-				b_2.a(this, "004");
+				Analytics.onEvent(this, "004");
 			} else {
 				myButton.setChecked(false);
 				startActivity(new Intent(this, EntryActivity.class));
@@ -150,11 +150,11 @@ public class HomeActivity extends BaseNoStatusBarFragmentActivity implements Rad
 		// branch and an added one takes the second, so each fragment is added at most once.
 		if (currentFragment != to) {
 			currentFragment = to;
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			if (!to.isAdded()) {
-				fragmentTransaction.b(from).a(R.id.container, to).a();
+				fragmentTransaction.hide(from).add(R.id.container, to).commit();
 			} else {
-				fragmentTransaction.b(from).c(to).a();
+				fragmentTransaction.hide(from).show(to).commit();
 			}
 		}
 	}
@@ -183,8 +183,8 @@ public class HomeActivity extends BaseNoStatusBarFragmentActivity implements Rad
 		if (radioGroup != null){
 			radioGroup.clearCheck();
 		}
-		d_2.a().b();
-		d_2.a().c();
-		d_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
+		ImageLoader.getInstance().stop();
 	}
 }

@@ -44,7 +44,7 @@ public class HomeWebActivity extends BaseTitleBarActivity {
 		setTitleBarVisibility(View.VISIBLE, View.GONE, View.VISIBLE);
 		setTitleBar(R.drawable.arrow_left, "", "活动详情");
 		
-		setClickListeners(new HomeWebBackClickListener(this), new HomeWebEmptyClickListener(this));
+		setClickListeners(new BackClickListener(this), new EmptyClickListener(this));
 		
 		bindViews();
 		initWebView();
@@ -118,7 +118,7 @@ public class HomeWebActivity extends BaseTitleBarActivity {
 	}
 	
 	// 上报阿里百川的订单数据
-	private void reportPaySuccess(String oid){
+	void reportPaySuccess(String oid){
 
 		Map<String, String> params = new HashMap<String, String>();
 		DataResponse sessionBean = AppPrefs.getUser();

@@ -25,7 +25,7 @@ import java.util.Map;
  * 
  */
 
-public class HotGoodsActivity extends BaseTitleBarActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.f<GridView> {
+public class HotGoodsActivity extends BaseTitleBarActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<GridView> {
 	
 	/**
 	 * Pull-down reloads page 1 and pull-up loads the next page. Each page asks for 10 goods.
@@ -54,7 +54,7 @@ public class HotGoodsActivity extends BaseTitleBarActivity implements AdapterVie
 		setTitleBarVisibility(View.VISIBLE, View.GONE, View.VISIBLE);
 		setTitleBar(R.drawable.arrow_left, "", "超值优品");
 		
-		setClickListeners(new HotGoodsBackClickListener(this), new HotGoodsEmptyClickListener(this));
+		setClickListeners(new HotGoodsBackListener(this), new HotGoodsEmptyClickListener(this));
 		
 		findViews(savedInstanceState);
 		initAdapter();
@@ -64,7 +64,7 @@ public class HotGoodsActivity extends BaseTitleBarActivity implements AdapterVie
 	private void findViews(Bundle savedInstanceState) {
 		
 		goodsList = (PullToRefreshGridView) findViewById(R.id.goods_plist);
-		goodsList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.b_2.BOTH);
+		goodsList.setMode(PullToRefreshBase.Mode.BOTH);
 
 		gridView = goodsList.getRefreshableView();
 		
@@ -96,7 +96,7 @@ public class HotGoodsActivity extends BaseTitleBarActivity implements AdapterVie
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Refresh empties the list and resets pageNumber, so the next pull-up asks for page 2
 		// again.
 		goods.clear();
@@ -105,7 +105,7 @@ public class HotGoodsActivity extends BaseTitleBarActivity implements AdapterVie
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// pageNumber goes up before the request, so the first pull-up from 1 asks for "2".
 		pageNumber++;
 		loadGoods(pageNumber+"");

@@ -30,8 +30,8 @@ class HotGoodsRequest extends ApiRequest {
         if (getCode() == 0) {
             // Parsed with PagedWuliuListTypeToken. The data must be a PageResult2 whose getArrList
             // holds the items.
-            Type type = new PagedWuliuListTypeToken().getType();
-            BaseResponse baseResponse = new Gson().fromJson(getData().toString(), type);
+            Type type = new PagedWuliuListTypeToken(this).getType();
+            BaseResponse baseResponse = new Gson().fromJson(getResponse().toString(), type);
             activity.goodsBeans = (List) ((PageResult2) baseResponse.getData()).getArrList();
             Message message = new Message();
             message.obj = activity.goodsBeans;
@@ -40,13 +40,13 @@ class HotGoodsRequest extends ApiRequest {
         } else {
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
-        // goodsList.k() is called after every outcome: success, server error or network failure.
-        activity.goodsList.k();
+        // onRefreshComplete is called after every outcome: success, server error or network failure.
+        activity.goodsList.onRefreshComplete();
     }
 
     @Override
     public void onError(VolleyError error) {
-        activity.goodsList.k();
+        activity.goodsList.onRefreshComplete();
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
         }

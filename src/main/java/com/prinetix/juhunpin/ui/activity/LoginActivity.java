@@ -38,7 +38,7 @@ public class LoginActivity extends BaseTitleBarActivity implements View.OnClickL
 	private EditText phoneInput, passwordInput;
 	
 	private InputMethodManager inputMethodManager;
-	private cn.jalmeza.nbdialog.i errorDialog;
+	private cn.jalmeza.nbdialog.TextDialog errorDialog;
 	
 	BaseResponse<LoginResult> loginResponse;
 	FrameLayout loadingLayout;
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseTitleBarActivity implements View.OnClickL
 			// The keyboard is hidden and the network is checked only after both inputs pass.
 			if(validateInputs(true)){
 				hideKeyboard();
-				if(NetworkUtils.isNetworkConnected(LoginActivity.this)){
+				if(NetworkUtils.isNetworkAvailable(LoginActivity.this)){
 					loadingLayout.setVisibility(View.VISIBLE);
 					String pwd = EncryptUtils.encrypt(passwordInput.getText().toString().trim());
 					EncryptUtils.encrypt(pwd);
@@ -135,10 +135,10 @@ public class LoginActivity extends BaseTitleBarActivity implements View.OnClickL
 		if (!Validator.isPhoneNumber(phoneStr) || TextUtils.isEmpty(phoneStr)) {
 			if (errorDialog == null) {
 				// The dialog is 260dp wide, converted to pixels for the current screen.
-				errorDialog = (cn.jalmeza.nbdialog.i) new cn.jalmeza.nbdialog.i.a_2(this).a("请输入有效手机号")
-						.a(new FrameLayout.LayoutParams(DensityUtils.dpToPx(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
-						.a(new LoginDialogDismissListener(this))
-						.b();
+				errorDialog = (cn.jalmeza.nbdialog.TextDialog) new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(this).setText("请输入有效手机号")
+						.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
+						.setClickListener(new LoginDialogDismissListener(this))
+						.build();
 			}
 			errorDialog.show();
 			// errorDialog is cleared right after showing. Otherwise a later password error would
@@ -150,10 +150,10 @@ public class LoginActivity extends BaseTitleBarActivity implements View.OnClickL
 		String pwdStr = passwordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(pwdStr) || !Validator.isPassword(pwdStr)) {
 			if (errorDialog == null) {
-				errorDialog = (cn.jalmeza.nbdialog.i) new cn.jalmeza.nbdialog.i.a_2(this).a("请输入6-16位数字或字母")
-						.a(new FrameLayout.LayoutParams(DensityUtils.dpToPx(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
-						.a(new LoginDialogDismissAltListener(this))
-						.b();
+				errorDialog = (cn.jalmeza.nbdialog.TextDialog) new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(this).setText("请输入6-16位数字或字母")
+						.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
+						.setClickListener(new LoginDialogDismissAltListener(this))
+						.build();
 			}
 			errorDialog.show();
 			// Cleared for the same reason, so each failure builds a dialog with its own message.

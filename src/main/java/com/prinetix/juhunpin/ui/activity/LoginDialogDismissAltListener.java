@@ -2,10 +2,10 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.f;
-import cn.jalmeza.nbdialog.a.c_2;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
-class LoginDialogDismissAltListener implements c_2 {
+class LoginDialogDismissAltListener implements NbDialogConfirmListener {
     final LoginActivity activity;
 
     LoginDialogDismissAltListener(LoginActivity loginActivity) {
@@ -16,7 +16,7 @@ class LoginDialogDismissAltListener implements c_2 {
      * Same as LoginDialogDismissListener: dismisses the given dialog and nothing else.
      */
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         dialog.dismiss();
     }
 }

@@ -2,10 +2,10 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.f;
-import cn.jalmeza.nbdialog.a.c_2;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
-class LoginDialogDismissListener implements c_2 {
+class LoginDialogDismissListener implements NbDialogConfirmListener {
     final LoginActivity activity;
 
     LoginDialogDismissListener(LoginActivity loginActivity) {
@@ -16,7 +16,7 @@ class LoginDialogDismissListener implements c_2 {
      * Only dismisses the dialog passed in; the activity is left as is.
      */
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         dialog.dismiss();
     }
 }

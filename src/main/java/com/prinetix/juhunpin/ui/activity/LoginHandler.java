@@ -27,8 +27,8 @@ class LoginHandler extends Handler {
         // Needs obj to be a BaseResponse holding a LoginResult; any other payload throws
         // ClassCastException.
         if (message.what == 1025) {
-            this.activity.tipDialog = (BaseResponse) message.obj;
-            RongIM.connect(((LoginResult) this.activity.tipDialog.getData()).getToken(), new RongConnectCallback(this));
+            this.activity.loginResponse = (BaseResponse) message.obj;
+            RongIM.connect(((LoginResult) this.activity.loginResponse.getData()).getToken(), new RongConnectCallback(this));
             // Any non-null isExit extra opens HomeActivity before this screen closes.
             if (this.activity.getIntent().getStringExtra("isExit") != null) {
                 this.activity.startActivity(new Intent(this.activity, HomeActivity.class));

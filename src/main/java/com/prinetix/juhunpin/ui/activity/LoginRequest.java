@@ -23,10 +23,10 @@ class LoginRequest extends ApiRequest {
     }
 
     @Override
-    public void onResponse() {
+    public void onSuccess() {
         // Result code 0 is the only success; anything else shows the server's message.
-        if (getResultCode() == 0) {
-            DataResponse dataResponse = (DataResponse) new Gson().fromJson(getResponseData().toString(), new LoginUserInfoTypeToken(this).getType());
+        if (getCode() == 0) {
+            DataResponse dataResponse = (DataResponse) new Gson().fromJson(getResponse().toString(), new LoginUserInfoTypeToken(this).getType());
             // The user is stored before the 1024 message is posted.
             AppPrefs.saveUser(dataResponse);
             Message message = new Message();
@@ -34,7 +34,7 @@ class LoginRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getResultMessage(), 0).show();
+            Toast.makeText(this.activity, getMessage(), 0).show();
         }
         // Hidden on both success and failure.
         this.activity.loadingLayout.setVisibility(8);

@@ -21,13 +21,13 @@ class LoginTokenRequest extends ApiRequest {
     }
 
     @Override
-    public void onResponse() {
+    public void onSuccess() {
         // Non-zero codes and errors do nothing, so the login screen stays open.
-        if (getResultCode() == 0) {
+        if (getCode() == 0) {
             // Stored on the activity before the handler receives the same object.
-            this.activity.tipDialog = (BaseResponse) new Gson().fromJson(getResponseData().toString(), new LoginTokenTypeToken(this).getType());
+            this.activity.loginResponse = (BaseResponse) new Gson().fromJson(getResponse().toString(), new LoginTokenTypeToken(this).getType());
             Message message = new Message();
-            message.obj = this.activity.tipDialog;
+            message.obj = this.activity.loginResponse;
             message.what = 1025;
             this.activity.handler.sendMessage(message);
         }

@@ -20,11 +20,11 @@ class LookWuliuRequest extends ApiRequest {
     }
 
     @Override
-    public void onResponse() {
+    public void onSuccess() {
         // The overlay is hidden before the result is checked, so it clears on every reply.
         this.activity.loadingLayout.setVisibility(8);
-        if (getResultCode() == 0) {
-            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponseData().toString(), new LookWuliuTypeToken(this).getType());
+        if (getCode() == 0) {
+            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponse().toString(), new LookWuliuTypeToken(this).getType());
             Message message = new Message();
             // Only the TrackingInfo payload is sent, not the wrapper.
             message.obj = baseResponse.getData();
@@ -32,7 +32,7 @@ class LookWuliuRequest extends ApiRequest {
             this.activity.handler.sendMessage(message);
         } else {
             // Toasts through the application context; the empty view replaces the details.
-            Toast.makeText(JHPApp.getInstance(), getResultMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
             this.activity.emptyLayout.setVisibility(0);
         }
         // k() is called on every reply, and onError calls it as well.

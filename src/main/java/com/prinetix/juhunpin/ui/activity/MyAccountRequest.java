@@ -28,20 +28,20 @@ class MyAccountRequest extends ApiRequest {
     }
 
     @Override
-    public void onResponse() {
+    public void onSuccess() {
         // Clearing happens before the result check, so a failed refresh leaves the list empty.
         if (this.mode.equals("1")) {
             this.activity.accountLogs.clear();
         }
-        if (getResultCode() == 0) {
-            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponseData().toString(), new MyAccountTypeToken(this).getType());
+        if (getCode() == 0) {
+            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponse().toString(), new MyAccountTypeToken(this).getType());
             this.activity.accountInfo = (AccountInfo) baseResponse.getData();
             Message message = new Message();
             message.obj = this.activity.accountInfo;
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getResultMessage(), 0).show();
+            Toast.makeText(this.activity, getMessage(), 0).show();
             // Redraws after a failure so a list cleared above shows as empty.
             this.activity.adapter.notifyDataSetChanged();
         }

@@ -20,13 +20,13 @@ class MyBankRequest extends ApiRequest {
     }
 
     @Override
-    public void onResponse() {
+    public void onSuccess() {
         // Only success replaces the list; on a non-zero code the old cards stay and no toast
         // shows.
-        if (getResultCode() == 0) {
+        if (getCode() == 0) {
             // Cleared before parsing, so the 1024 branch appends onto an empty list.
             this.activity.bankItems.clear();
-            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponseData().toString(), new MyBankTypeToken(this).getType());
+            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponse().toString(), new MyBankTypeToken(this).getType());
             this.activity.fetchedBanks = (List) baseResponse.getData();
             Message message = new Message();
             message.obj = this.activity.fetchedBanks;

@@ -46,17 +46,17 @@ public class MyCouponsActivity extends BaseTitleBarActivity
 	BaseResponse<OrderCoupons> payOrderResult;
 	
 	@Override
-	public int getContentLayoutId() {
+	public int getLayoutId() {
 		return R.layout.activity_choice_address;
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getTitleBarLayout() {
 		return R.layout.title_bar_defult;
 	}
 	
 	@Override
-	public void initialize(Bundle instanceState) {
+	public void initViews(Bundle instanceState) {
 		
 		// The presence of order_id switches the screen between choosing a coupon for an order and
 		// browsing all of the user's coupons. It decides the title, which list is requested, and
@@ -75,7 +75,7 @@ public class MyCouponsActivity extends BaseTitleBarActivity
 		setClickListeners(new MyCouponsCloseListener(this),
 			new MyCouponsNoOpClickListener(this));
 		
-		initViews(instanceState);
+		findViews(instanceState);
 		initData();
 		initListeners();
 	}
@@ -98,9 +98,9 @@ public class MyCouponsActivity extends BaseTitleBarActivity
 	 * 
 	 * @param instanceState
 	 */
-	private void initViews(Bundle instanceState) {
+	private void findViews(Bundle instanceState) {
 		pullListView = (PullToRefreshListView)findViewById(R.id.adrs_pull_listview);
-		pullListView.setMode(PullToRefreshBase.Mode.f);
+		pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView = pullListView.getRefreshableView();
 		
 		loadingView = (FrameLayout)findViewById(R.id.fl_loading);// 进度
@@ -154,7 +154,7 @@ public class MyCouponsActivity extends BaseTitleBarActivity
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 刷新时重新加载第一页
 		if (orderId == null)
 			requestCoupons("1");
@@ -164,7 +164,7 @@ public class MyCouponsActivity extends BaseTitleBarActivity
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 	@Override

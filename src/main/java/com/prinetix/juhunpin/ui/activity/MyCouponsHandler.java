@@ -25,10 +25,10 @@ class MyCouponsHandler extends Handler {
             this.activity.coupons.addAll(arrList);
             this.activity.adapter.notifyDataSetChanged();
         }
-        // 1025 carries OrderCoupons, whose list is read through getCoupons().getArrList().
+        // 1025 carries OrderCoupons, whose list is read through getCoupons().getCouponsList().
         if (message.what == 1025) {
             this.activity.payOrderResult = (BaseResponse) message.obj;
-            arrList = ((OrderCoupons) this.activity.payOrderResult.getData()).getCoupons().getArrList();
+            arrList = ((OrderCoupons) this.activity.payOrderResult.getData()).getCoupons().getCouponsList();
             this.activity.coupons.addAll(arrList);
             this.activity.adapter.notifyDataSetChanged();
         }

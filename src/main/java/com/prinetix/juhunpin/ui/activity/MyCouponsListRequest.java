@@ -28,23 +28,23 @@ class MyCouponsListRequest extends ApiRequest {
     }
 
     @Override
-    public void onResponse() {
-        if (getResultCode() == 0) {
+    public void onSuccess() {
+        if (getCode() == 0) {
             Type type = new MyCouponsListTypeToken(this).getType();
             // Clears only after a successful reply, so failures keep the coupons already shown.
             if (this.mode.equals("1")) {
                 this.activity.coupons.clear();
             }
-            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponseData().toString(), type);
+            BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponse().toString(), type);
             Message message = new Message();
             message.obj = baseResponse;
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getResultMessage(), 0).show();
+            Toast.makeText(this.activity, getMessage(), 0).show();
         }
-        // k() runs on success and failure; onError calls it too.
-        this.activity.pullListView.k();
+        // onRefreshComplete() runs on success and failure; onError calls it too.
+        this.activity.pullListView.onRefreshComplete();
         this.activity.loadingView.setVisibility(8);
     }
 
@@ -54,6 +54,6 @@ class MyCouponsListRequest extends ApiRequest {
         if (volleyError.getMessage() == null) {
             Toast.makeText(this.activity, "请求失败", 1).show();
         }
-        this.activity.pullListView.k();
+        this.activity.pullListView.onRefreshComplete();
     }
 }

@@ -28,9 +28,10 @@ import com.prinetix.juhunpin.model.BaseResponse;
 import com.prinetix.juhunpin.model.DataResponse;
 import com.prinetix.juhunpin.model.UserInfo2;
 import com.prinetix.juhunpin.utils.ApiRequest;
+import com.prinetix.juhunpin.utils.ConfigHelper;
 import com.prinetix.juhunpin.utils.DensityUtils;
 import com.prinetix.juhunpin.utils.HttpHelper;
-import com.prinetix.juhunpin.utils.PictureHelper;
+import com.prinetix.juhunpin.utils.PictureUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -86,15 +87,15 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 	
 	private TextDialog sizeDialog;
 	@Override
-	public int getContentLayoutId() {
+	public int getLayoutId() {
 		return R.layout.activity_my_info;
 	}
 	@Override
-	public int getTitleLayoutId() {
+	public int getTitleBarLayout() {
 		return R.layout.title_bar_defult;
 	}
 	@Override
-	public void initialize(Bundle instanceState) {
+	public void initViews(Bundle instanceState) {
 		setTitleBarVisibility(View.VISIBLE, View.GONE, View.VISIBLE);
 		setTitleBar(R.drawable.arrow_left, "", "个人信息");
 		setClickListeners(new MyInfoBackListener(this), new MyInfoEmptyClickListener(this));
@@ -109,13 +110,13 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		// on it.
 		userInfo = AppPrefs.getUser().getData();
 		
-		initViews(instanceState);
+		findViews(instanceState);
 		fillUserInfo();
 		bindListeners();
 	}
 	
 	private UserInfo2 userInfo;
-	private void initViews(Bundle instanceState) {
+	private void findViews(Bundle instanceState) {
 		popupAnchor = findViewById(R.id.list_popupwindow);
 		
 		editHeadLayout = (RelativeLayout)findViewById(R.id.rl_edit_head);
@@ -230,7 +231,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 				startActivityForResult(new Intent(MyInfoActivity.this, EditIntroActivity.class), 1003);
 				break;
 			case R.id.rl_edit_head :
-				loadCategories();
+				showPictureDialog();
 				break;
 			case R.id.rl_address_layout :
 				startActivity(new Intent(MyInfoActivity.this, ChoiceAdrsActivity.class));
@@ -329,7 +330,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		monthWheel.setCyclic(false);
 		dayWheel.setCyclic(false);
 
-		monthWheel.a(this);
+		monthWheel.addChangingListener(this);
 		// The year wheel offers 61 years, ten back and fifty ahead. The day wheel first shows the
 		// length of the current month.
 		yearWheel.setViewAdapter(new NumericWheelAdapter(this, year - 10,
@@ -348,7 +349,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		datePopup.setBackgroundDrawable(new BitmapDrawable());
 		datePopup.showAtLocation(popupAnchor, Gravity.BOTTOM, 0, 0);
 		// Dims the rest of the window while the popup is open.
-		setWindowAlpha(0.5f);
+		setBackgroundAlpha(0.5f);
 		datePopup.setOnDismissListener(new MyInfoPopupDismissListener(this));
 	}
 	
@@ -368,7 +369,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		// 设置滚轮不循环滚动
 		sexWheel.setCyclic(false);
 		
-		sexWheel.a(this);
+		sexWheel.addChangingListener(this);
 		sexWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, sexOptions));
 
 		sexPopup = new PopupWindow(findViewById(R.id.fl_popupwindow), screenWidth,
@@ -379,7 +380,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		sexPopup.setFocusable(true);// popupWindow点击空白处自动隐藏 必须设置setBackgroundDrawable
 		sexPopup.setBackgroundDrawable(new BitmapDrawable());
 		sexPopup.showAtLocation(popupAnchor, Gravity.BOTTOM, 0, 0);
-		setWindowAlpha(0.5f);
+		setBackgroundAlpha(0.5f);
 		sexPopup.setOnDismissListener(new MyInfoSecondPopupDismissListener(this));
 	}
 	
@@ -401,8 +402,8 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		provinceWheel.setCyclic(false);
 		cityWheel.setCyclic(false);
 		
-		provinceWheel.a(this);
-		cityWheel.a(this);
+		provinceWheel.addChangingListener(this);
+		cityWheel.addChangingListener(this);
 		
 		provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, categoryNames));
 		updateCityWheel();
@@ -415,7 +416,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		cityPopup.setFocusable(true);// popupWindow点击空白处自动隐藏 必须设置setBackgroundDrawable
 		cityPopup.setBackgroundDrawable(new BitmapDrawable());
 		cityPopup.showAtLocation(popupAnchor, Gravity.BOTTOM, 0, 0);
-		setWindowAlpha(0.5f);
+		setBackgroundAlpha(0.5f);
 		cityPopup.setOnDismissListener(new MyInfoThirdPopupDismissListener(this));
 	}
 	
@@ -433,7 +434,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 	}
 	
 	// 设置窗口背景透明度
-	private void setWindowAlpha(float alpha) {
+	void setBackgroundAlpha(float alpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = alpha;
 		getWindow().setAttributes(lp);
@@ -455,7 +456,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 	}
 	
 	@Override
-	protected void onPictureSelected(PictureHelper.PickedImage image, String tag) {
+	protected void onPictureSelected(PictureUtils.PickedImage image, String tag) {
 		// 选择图片后，准备上传，修改本地显示
 		File imageFile = new File(image.getPath());
 		// The limit is 2048 * 1024 = 2,097,152 bytes. File.length() returns 0 for a missing file,
@@ -463,9 +464,9 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		if (imageFile.length() > 2048 * 1024) {
 			if (sizeDialog == null) {
 				sizeDialog = (TextDialog)new TextDialog.TextDialogBuilder(MyInfoActivity.this)
-	        	.setText2("上传图片大小不得超过2M")
+	        	.setText("上传图片大小不得超过2M")
 	        	.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0f), FrameLayout.LayoutParams.MATCH_PARENT))
-	        	.setConfirmListener(new MyInfoDialogConfirmListener(this))
+	        	.setClickListener(new MyInfoDialogConfirmListener(this))
 	        	.build();
 	        }
 			sizeDialog.show();
@@ -484,7 +485,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 
 				// 发送服务器上传图片
 				HttpHelper httpHelper = HttpHelper.getInstance();
-				httpHelper.uploadFile(imageFile, "avatar", "https://api.wedding.example/user/upload", params);
+				httpHelper.uploadFile(imageFile, "avatar", ConfigHelper.getInstance().getBaseUrl() + "user/upload", params);
 				httpHelper.setCallback(new MyInfoUserInfoCallback(this));
 				
 			}

@@ -24,9 +24,9 @@ class MyInfoUserInfoRequest extends ApiRequest {
         if (getCode() == 0) {
             // Both code branches show the same server message. The loading view is hidden
             // afterwards either way.
-            Toast.makeText(JHPApp.getInstance(), getMsg(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMsg(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
         }
         this.activity.loadingView.setVisibility(8);
     }

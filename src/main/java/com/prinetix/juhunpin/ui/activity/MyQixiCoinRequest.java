@@ -44,7 +44,7 @@ class MyQixiCoinRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getMsg(), 0).show();
+            Toast.makeText(this.activity, getMessage(), 0).show();
             this.activity.adapter.notifyDataSetChanged();
         }
         // The refresh view and the loading layout are reset on every path, success or not.

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.JHPApp;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseTitleBarActivity;
@@ -83,7 +84,7 @@ public class MySetActivity extends BaseTitleBarActivity implements
 			startActivity(intent);
 			break;
 		case R.id.rl_clear:
-			com.d.a.b_2.a(MySetActivity.this, "036");
+			Analytics.onEvent(MySetActivity.this, "036");
 			// If anything here throws, the toast is skipped and the label is left unchanged.
 			try {
 				// Size is measured before and after clearing. The label shows the size measured
@@ -110,12 +111,12 @@ public class MySetActivity extends BaseTitleBarActivity implements
 			startActivity(intent2);
 			break;
 		case R.id.bt_out:
-			com.d.a.b_2.a(MySetActivity.this, "035");
-			cn.jalmeza.nbdialog.k.a_2 builder = new cn.jalmeza.nbdialog.k.a_2(MySetActivity.this);
-			builder.a("您确定退出当前账号？");
-			builder.a(new MySetDismissListener(this));
-			builder.a(new MySetLogoutListener(this));
-			builder.a().show();
+			Analytics.onEvent(MySetActivity.this, "035");
+			cn.jalmeza.nbdialog.ConfirmDialog.ConfirmDialogBuilder builder = new cn.jalmeza.nbdialog.ConfirmDialog.ConfirmDialogBuilder(MySetActivity.this);
+			builder.setText("您确定退出当前账号？");
+			builder.setConfirmListener(new MySetDialogDismissListener(this));
+			builder.setClickListener(new MySetLogoutConfirmListener(this));
+			builder.create().show();
 			break;
 		}
 	}

@@ -37,7 +37,7 @@ class MyWalletBalanceRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getMsg(), 0).show();
+            Toast.makeText(this.activity, getMessage(), 0).show();
         }
         // Hidden on both code paths. Note that the coin request hides this same layout too.
         this.activity.loadingLayout.setVisibility(8);

@@ -35,7 +35,7 @@ class MyWalletCoinRequest extends ApiRequest {
             message.what = 1025;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getMsg(), 0).show();
+            Toast.makeText(this.activity, getMessage(), 0).show();
         }
         this.activity.loadingLayout.setVisibility(8);
     }

@@ -51,9 +51,9 @@ public class OrderActivity extends BaseTitleBarActivity implements
 
 	TextView totalPriceView;
 
-	BaseResponse<OrderConfirmInfo> confirmResponse;
-	BaseResponse<Address> addressResponse;
-	BaseResponse<OrderSubmitInfo> submitResponse;
+	BaseResponse<OrderConfirmInfo> confirmCallback;
+	BaseResponse<Address> addressCallback;
+	BaseResponse<OrderSubmitInfo> submitCallback;
 
 	List<ShopOrder> shopOrders = new ArrayList<ShopOrder>();
 	/**
@@ -159,7 +159,7 @@ public class OrderActivity extends BaseTitleBarActivity implements
 	 * one ShopOrder. For example, shops with 3 and 1 goods give types 0,2,2,2,1,0,2,1 and two
 	 * ShopOrders. Nothing is cleared first.
 	 */
-	private void buildOrderItems(List<CartShop> cartShops2) {
+	void handleCartShops(List<CartShop> cartShops2) {
 		for (int i = 0; i < cartShops2.size(); i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
 			List<CartItem> goodsList = new ArrayList<CartItem>();
@@ -167,27 +167,27 @@ public class OrderActivity extends BaseTitleBarActivity implements
 			item.put("type", 0);
 			item.put("data", cartShops2.get(i));
 			items.add(item);
-			for (int j = 0; j < cartShops2.get(i).getGoods().size(); j++) {
+			for (int j = 0; j < cartShops2.get(i).getGoodsList().size(); j++) {
 				Map<String, Object> item2 = new HashMap<String, Object>();
 				// The order copy keeps only goodsId, cartId, num and spec. The list row gets the
 				// full goods object.
 				CartItem goods = new CartItem();
-				goods.setGoodsId(cartShops2.get(i).getGoods().get(j).getGoodsId());
-				goods.setCartId(cartShops2.get(i).getGoods().get(j).getCartId());
-				goods.setNum(cartShops2.get(i).getGoods().get(j).getNum());
-				goods.setSpec(cartShops2.get(i).getGoods().get(j).getSpec());
+				goods.setGoodsId(cartShops2.get(i).getGoodsList().get(j).getGoodsId());
+				goods.setCartId(cartShops2.get(i).getGoodsList().get(j).getCartId());
+				goods.setNum(cartShops2.get(i).getGoodsList().get(j).getGoodsNumber());
+				goods.setAttr(cartShops2.get(i).getGoodsList().get(j).getGoodsAttr());
 
 				item2.put("type", 2);
 				item2.put("data", cartShops2.get(i));
-				item2.put("goods", cartShops2.get(i).getGoods().get(j));
+				item2.put("goods", cartShops2.get(i).getGoodsList().get(j));
 				goodsList.add(goods);
 				items.add(item2);
 			}
 			ShopOrder shopOrder = new ShopOrder();
 
 			shopOrder.setGoods(goodsList);
-			shopOrder.setShopId(cartShops2.get(i).getShop().getId());
-			shopOrder.setFreight(cartShops2.get(i).getFreight());
+			shopOrder.setShopId(cartShops2.get(i).getRuId());
+			shopOrder.setShippingId(cartShops2.get(i).getShipping().getShippingId());
 			Map<String, Object> item3 = new HashMap<String, Object>();
 			item3.put("type", 1);
 			item3.put("data", cartShops2.get(i));
@@ -199,7 +199,7 @@ public class OrderActivity extends BaseTitleBarActivity implements
 	private void loadConfirmInfo() {
 		loadingLayout.setVisibility(View.VISIBLE);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", AppPrefs.getUser().getAccount().getToken());
+		params.put("token", AppPrefs.getUser().getData().getToken());
 		params.put("cart_id", cartIdsText);
 		params.put("address_id", addressId);
 		new OrderShopCartRequest(this, params, "order/confirm");
@@ -207,14 +207,14 @@ public class OrderActivity extends BaseTitleBarActivity implements
 
 	private void loadDefaultAddress() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", AppPrefs.getUser().getAccount().getToken());
+		params.put("token", AppPrefs.getUser().getData().getToken());
 		new OrderAddressRequest(this, params, "address/default");
 	}
 
 	private void submitOrder(String json) {
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", AppPrefs.getUser().getAccount().getToken());
+		params.put("token", AppPrefs.getUser().getData().getToken());
 		params.put("json", json);
 		new OrderPayRequest(this, params, "order/submit");
 	}
@@ -231,9 +231,9 @@ public class OrderActivity extends BaseTitleBarActivity implements
 
 		for (int i = 0; i < remarks.size(); i++) {
 			if (remarks.get(i) != null) {
-				shopOrders.get(i).setRemark(remarks.get(i));
+				shopOrders.get(i).setMessage(remarks.get(i));
 			} else {
-				shopOrders.get(i).setRemark("");// 但是不能为null 否者不加入这个字段
+				shopOrders.get(i).setMessage("");// 但是不能为null 否者不加入这个字段
 			}
 		}
 		OrderRequest orderRequest = new OrderRequest();

@@ -31,7 +31,7 @@ class OrderDetailRequest extends ApiRequest{
             Type type = new OrderDetailTypeToken(this).getType();
             Gson gson = new Gson();
             activity.orderData =
-                    gson.fromJson(getData().toString(), type);
+                    gson.fromJson(getResponse().toString(), type);
 
             // orderData is set here before the handler runs, and the handler then reassigns the
             // same object.

@@ -33,11 +33,11 @@ class OrderPayRequest extends ApiRequest {
             message.obj = this.activity.submitCallback;
             this.activity.handler.sendMessage(message);
             // The toast follows the post. The handler runs later, so the message still shows.
-            Toast.makeText(this.activity, getMsg(), 0).show();
+            Toast.makeText(this.activity, getMessage(), 0).show();
             return;
         }
         // A non-zero code shows the server message and posts nothing.
-        Toast.makeText(this.activity, getMsg(), 0).show();
+        Toast.makeText(this.activity, getMessage(), 0).show();
     }
 
     @Override

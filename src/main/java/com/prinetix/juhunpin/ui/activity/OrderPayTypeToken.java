@@ -1,13 +1,13 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import com.prinetix.juhunpin.model.BaseResponse;
-import com.prinetix.juhunpin.model.OrderIdData;
+import com.prinetix.juhunpin.bean.OrderSubmitInfo;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps BaseResponse<OrderIdData> past erasure, so getData() yields OrderIdData.
+ * Keeps BaseResponse<OrderSubmitInfo> past erasure, so getData() yields OrderIdData.
  */
-class OrderPayTypeToken extends TypeToken<BaseResponse<OrderIdData>> {
+class OrderPayTypeToken extends TypeToken<BaseResponse<OrderSubmitInfo>> {
     final OrderPayRequest request;
 
     OrderPayTypeToken(OrderPayRequest orderPayRequest) {

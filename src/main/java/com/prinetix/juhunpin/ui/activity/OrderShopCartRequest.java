@@ -39,7 +39,7 @@ class OrderShopCartRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMsg(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
         }
         // Hidden on both code paths. Errors also hide it.
         this.activity.loadingLayout.setVisibility(8);

@@ -1,13 +1,13 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import com.prinetix.juhunpin.model.BaseResponse;
-import com.prinetix.juhunpin.model.CartSummary;
+import com.prinetix.juhunpin.bean.OrderConfirmInfo;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps BaseResponse<CartSummary> past erasure, so getData() yields a CartSummary.
+ * Keeps BaseResponse<OrderConfirmInfo> past erasure, so getData() yields a CartSummary.
  */
-class OrderShopCartTypeToken extends TypeToken<BaseResponse<CartSummary>> {
+class OrderShopCartTypeToken extends TypeToken<BaseResponse<OrderConfirmInfo>> {
     final OrderShopCartRequest request;
 
     OrderShopCartTypeToken(OrderShopCartRequest orderShopCartRequest) {

@@ -18,7 +18,7 @@ class PayLogRequest extends ApiRequest {
     }
 
     public void onSuccess() {
-        System.out.println(getResult() + "====" + getMessage());
+        System.out.println(getResponse() + "====" + getMessage());
     }
 
     public void onError(VolleyError volleyError) {

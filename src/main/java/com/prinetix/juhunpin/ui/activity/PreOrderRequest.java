@@ -30,20 +30,20 @@ class PreOrderRequest extends ApiRequest {
             Type type = new PreOrderTypeToken(this).getType();
             Gson gson = new Gson();
             activity.evaluations = gson.fromJson(
-                    getJson().toString(), type);
+                    getResponse().toString(), type);
             Message message = new Message();
             message.obj = activity.evaluations;
             message.what = 1025;
             activity.quantityHandler.sendMessage(message);
         } else {
-            Toast.makeText(activity, getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // The overlay is hidden on both code branches.
         activity.loadingLayer.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onError(VolleyError error) {
         activity.loadingLayer.setVisibility(View.GONE);
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();

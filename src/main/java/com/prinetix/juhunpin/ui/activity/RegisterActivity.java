@@ -16,7 +16,7 @@ import com.prinetix.juhunpin.utils.DensityUtils;
 import com.prinetix.juhunpin.utils.EncryptUtils;
 import com.prinetix.juhunpin.utils.Validator;
 
-import cn.jalmeza.nbdialog.i;
+import cn.jalmeza.nbdialog.TextDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class RegisterActivity extends BaseTitleBarActivity implements View.OnCli
     private EditText authCodeInput;
     private final String type = "register";
     private CountDownTimer countDownTimer;
-    private i dialog;
+    private TextDialog dialog;
 
     @Override
     public int getLayoutId() {
@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseTitleBarActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.obtain_auth_code:
                 String phoneNum = phoneInput.getText().toString().trim();
-                if (Validator.isPhone(phoneNum) && !TextUtils.isEmpty(phoneNum)) {
+                if (Validator.isPhoneNumber(phoneNum) && !TextUtils.isEmpty(phoneNum)) {
                     startCountDown();
                     Map<String, String> codeMaps = new HashMap<>();
                     codeMaps.put("mobile", phoneNum);
@@ -84,11 +84,11 @@ public class RegisterActivity extends BaseTitleBarActivity implements View.OnCli
                     new RegisterCheckRequest(RegisterActivity.this, codeMaps, "api/sendmsg");
                 } else {
                     if (dialog == null) {
-                        dialog = (i) new i.a(this)
-                                .a("请输入有效手机号")
-                                .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                                .a(new RegisterInfoDialogListener(this))
-                                .b();
+                        dialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+                                .setText("请输入有效手机号")
+                                .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                                .setClickListener(new RegisterInfoDialogListener(this))
+                                .build();
                     }
                     dialog.show();
                     dialog = null;
@@ -137,13 +137,13 @@ public class RegisterActivity extends BaseTitleBarActivity implements View.OnCli
     private boolean checkInput(boolean isThreshold) {
         boolean flag = false;
         String phone = phoneInput.getText().toString().trim();
-        if (!Validator.isPhone(phone) || TextUtils.isEmpty(phone)) {
+        if (!Validator.isPhoneNumber(phone) || TextUtils.isEmpty(phone)) {
             if (dialog == null) {
-                dialog = (i) new i.a(this)
-                        .a("请输入有效手机号")
-                        .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                        .a(new RegisterWarnDialogListener(this))
-                        .b();
+                dialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+                        .setText("请输入有效手机号")
+                        .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                        .setClickListener(new RegisterWarnDialogListener(this))
+                        .build();
             }
             dialog.show();
             dialog = null;
@@ -153,33 +153,33 @@ public class RegisterActivity extends BaseTitleBarActivity implements View.OnCli
             //判断密码是否合理
             if (TextUtils.isEmpty(password) || !Validator.isPassword(password)) {
                 if (dialog == null) {
-                    dialog = (i) new i.a(this)
-                            .a("请输入6-16位数字和字母组合的密码")
-                            .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                            .a(new RegisterConfirmDialogListener(this))
-                            .b();
+                    dialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+                            .setText("请输入6-16位数字和字母组合的密码")
+                            .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                            .setClickListener(new RegisterConfirmDialogListener(this))
+                            .build();
                 }
                 dialog.show();
                 dialog = null;
             } else {
                 if (TextUtils.isEmpty(confirmPwd) || !Validator.isPassword(confirmPwd)) {
                     if (dialog == null) {
-                        dialog = (i) new i.a(this)
-                                .a("请输入6-16位数字和字母组合")
-                                .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                                .a(new RegisterCloseDialogListener(this))
-                                .b();
+                        dialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+                                .setText("请输入6-16位数字和字母组合")
+                                .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                                .setClickListener(new RegisterCloseDialogListener(this))
+                                .build();
                     }
                     dialog.show();
                     dialog = null;
                 } else {
                     if (!password.equals(confirmPwd)) {
                         if (dialog == null) {
-                            dialog = (i) new i.a(this)
-                                    .a("两次密码不一样，请重新输入")
-                                    .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                                    .a(new RegisterAgreementDialogListener(this))
-                                    .b();
+                            dialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+                                    .setText("两次密码不一样，请重新输入")
+                                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                                    .setClickListener(new RegisterAgreementDialogListener(this))
+                                    .build();
                         }
                         dialog.show();
                         dialog = null;
@@ -187,11 +187,11 @@ public class RegisterActivity extends BaseTitleBarActivity implements View.OnCli
                         String code = authCodeInput.getText().toString().trim();
                         if (TextUtils.isEmpty(code)) {
                             if (dialog == null) {
-                                dialog = (i) new i.a(this)
-                                        .a("验证码未填写，请重新输入")
-                                        .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                                        .a(new RegisterErrorDialogListener(this))
-                                        .b();
+                                dialog = (TextDialog) new TextDialog.TextDialogBuilder(this)
+                                        .setText("验证码未填写，请重新输入")
+                                        .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                                        .setClickListener(new RegisterErrorDialogListener(this))
+                                        .build();
                             }
                             dialog.show();
                             dialog = null;

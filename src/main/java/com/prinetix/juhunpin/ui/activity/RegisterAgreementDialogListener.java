@@ -2,19 +2,19 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.a.c_2;
-import cn.jalmeza.nbdialog.f;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
 /**
  * Agreement dialog button callback. Dismissing the dialog is its only effect.
  */
-class RegisterAgreementDialogListener implements c_2{
+class RegisterAgreementDialogListener implements NbDialogConfirmListener{
     final RegisterActivity activity;
     RegisterAgreementDialogListener(RegisterActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         dialog.dismiss();
     }
 }

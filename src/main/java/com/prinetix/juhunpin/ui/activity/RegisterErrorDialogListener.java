@@ -2,19 +2,19 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.a.c_2;
-import cn.jalmeza.nbdialog.f;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
 /**
  * Error dialog button callback. It only dismisses the dialog.
  */
-class RegisterErrorDialogListener implements c_2{
+class RegisterErrorDialogListener implements NbDialogConfirmListener{
     final RegisterActivity activity;
     RegisterErrorDialogListener(RegisterActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         dialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ class RegisterRequest extends ApiRequest{
             DataResponse result;
             // The data payload is turned back into a string and parsed with the token's type.
             result =
-                    new Gson().fromJson(getData().toString(), type);
+                    new Gson().fromJson(getResponse().toString(), type);
 
             AppPrefs.saveUser(
                     result);
@@ -43,7 +43,7 @@ class RegisterRequest extends ApiRequest{
             // Login receives the server uid plus the phone and password as typed, trimmed of
             // surrounding whitespace.
             intent.putExtra("uid",
-                    result.getUser().getUid());
+                    result.getData().getUserId());
             intent.putExtra("phone",activity.phoneInput.getText().toString().trim());
             intent.putExtra("pwd",activity.passwordInput.getText().toString().trim());
 

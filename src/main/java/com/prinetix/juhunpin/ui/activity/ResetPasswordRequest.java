@@ -35,7 +35,7 @@ class ResetPasswordRequest extends ApiRequest {
             DataResponse response = (DataResponse) gson.fromJson(this.getResponse().toString(), type);
             AppPrefs.saveUser(response);
             Intent intent = new Intent(activity, LoginActivity.class);
-            intent.putExtra("uid", response.getData().getUid());
+            intent.putExtra("uid", response.getData().getUserId());
             // Phone and password are read from the form, trimmed, when the response arrives.
             intent.putExtra("phone", activity.etPhone.getText().toString().trim());
             intent.putExtra("pwd", activity.etPassword.getText().toString().trim());

@@ -34,7 +34,7 @@ class ReturnDetailRequest extends ApiRequest{
             Type type = new ReturnDetailTypeToken(this).getType();
             Gson gson = new Gson();
             BaseResponse<PageResult2<List<ReturnItem>>> data =
-                    gson.fromJson(getData().toString(), type);
+                    gson.fromJson(getResponse().toString(), type);
 
             Message msg = new Message();
             // Only the inner list is sent, so ReturnDetailHandler casts msg.obj directly to

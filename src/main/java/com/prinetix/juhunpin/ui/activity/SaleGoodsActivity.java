@@ -44,22 +44,7 @@ public class SaleGoodsActivity extends BaseTitleBarActivity implements AdapterVi
     GoodsGridAdapter2 goodsAdapter;
 
 
-    @SuppressLint("HandlerLeak")
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            pullRefreshGrid.onRefreshComplete();
-            switch (msg.what) {
-                case 1:
-                    BaseResponse<BrandGoods> shopInfo = (BaseResponse<BrandGoods>) msg.obj;
-                    shop = shopInfo.getData();
-                    List<GoodsItem> goods = shop.getData();
-                    goodsList.addAll(goods);
-                    goodsAdapter.notifyDataSetChanged();
-                    break;
-            }
-        }
-    };
+    Handler handler = new SaleGoodsHandler(this);
 
     @Override
     public int getLayoutId() {

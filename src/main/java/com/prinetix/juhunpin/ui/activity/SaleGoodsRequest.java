@@ -28,7 +28,7 @@ class SaleGoodsRequest extends ApiRequest{
             Type type = new SaleGoodsTypeToken(this).getType();
             Gson gson = new Gson();
             BaseResponse<BrandGoods> data =
-                    gson.fromJson(getData().toString(), type);
+                    gson.fromJson(getResponse().toString(), type);
             // shop is set here and set again by the handler to the same object.
             activity.shop = data.getData();
             Message msg = new Message();
@@ -39,12 +39,12 @@ class SaleGoodsRequest extends ApiRequest{
         } else {
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
-        // k() on the pull-to-refresh grid runs on success, failure code and network error alike.
-        activity.pullRefreshGrid.k();
+        // onRefreshComplete() on the pull-to-refresh grid runs on success, failure code and network error alike.
+        activity.pullRefreshGrid.onRefreshComplete();
     }
     @Override
     public void onError(VolleyError volleyError) {
-        activity.pullRefreshGrid.k();
+        activity.pullRefreshGrid.onRefreshComplete();
         if (volleyError.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
         }

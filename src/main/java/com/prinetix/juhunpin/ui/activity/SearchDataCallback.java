@@ -26,7 +26,7 @@ class SearchDataCallback extends ApiRequest {
         if (getCode() == 0) {
             Type type = (new SearchDataTypeToken(this)).getType();
             Gson gson = new Gson();
-            activity.storeData = (BaseResponse) gson.fromJson(getJsonData().toString(), type);
+            activity.storeData = (BaseResponse) gson.fromJson(getResponse().toString(), type);
             Message message = new Message();
             message.obj = activity.storeData;
             message.what = 1025;

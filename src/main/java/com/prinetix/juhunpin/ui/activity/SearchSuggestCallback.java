@@ -26,7 +26,7 @@ class SearchSuggestCallback extends ApiRequest {
         if (getCode() == 0) {
             Type type = (new SearchSuggestTypeToken(this)).getType();
             Gson gson = new Gson();
-            activity.hotKeyData = (BaseResponse) gson.fromJson(getJsonData().toString(), type);
+            activity.hotKeyData = (BaseResponse) gson.fromJson(getResponse().toString(), type);
             Message message = new Message();
             message.obj = activity.hotKeyData;
             message.what = 1024;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.prinetix.juhunpin.tagview.TagItem;
 import com.prinetix.juhunpin.tagview.TagListView;
 import com.prinetix.juhunpin.tagview.TagView;
-import com.stats.agent.Analytics;
+import com.analytics.sdk.Analytics;
 
 class SearchTagClickListener implements TagListView.TagChangeListener {
     final SearchActivity activity;
@@ -15,7 +15,7 @@ class SearchTagClickListener implements TagListView.TagChangeListener {
     }
 
     @Override
-    public void onTagClick(TagView view, TagItem tagItem) {
+    public void onTagChanged(TagView view, TagItem tagItem) {
         Analytics.onEvent(activity, "015");
         activity.keywordInput.setText(tagItem.getText());
         activity.saveSearchHistory(tagItem.getText());

@@ -18,6 +18,9 @@ import com.alibaba.sdk.android.trade.TradeConfigs;
 import com.alibaba.sdk.android.trade.TradeService;
 import com.alibaba.sdk.android.trade.model.TaokeParams;
 import com.alibaba.sdk.android.trade.page.MyCartsPage;
+import cn.jalmeza.nbdialog.ConfirmDialog;
+
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseTitleBarActivity;
@@ -50,7 +53,7 @@ public class ShopCartActivity extends
 		ShopCartAdapter.OnGroupCheckListener,
 		ShopCartAdapter.OnDeleteListener,
 		ShopCartAdapter.OnItemActionListener,
-		PullToRefreshBase.f<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	ShopCartAdapter cartAdapter;
 	PullToRefreshListView productListView;
@@ -77,7 +80,7 @@ public class ShopCartActivity extends
 	private int selectedCount = 0;
 	String addressId = "";
 
-	private cn.jalmeza.nbdialog.k deleteDialog;
+	private ConfirmDialog deleteDialog;
 
 	Handler handler = new ShopCartHandler(this);
 
@@ -120,7 +123,7 @@ public class ShopCartActivity extends
 	private void bindViews() {
 		context = this;
 		productListView = (PullToRefreshListView) findViewById(R.id.listView);
-		productListView.setMode(PullToRefreshBase.b_2.f);
+		productListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		cartListView = productListView.getRefreshableView();
 		checkAllBox = (CheckBox) findViewById(R.id.cb_check_all);
 		totalPriceText = (TextView) findViewById(R.id.tv_total_price);
@@ -147,7 +150,7 @@ public class ShopCartActivity extends
 	 * Appends to cartItems, shopItems and itemsByShop. For example, shops A (2 goods) and B (1
 	 * good) give rows [A, a1, a2, B, b1], with parent_position 0, 0, 1 on the goods rows.
 	 */
-	private void buildCartItems(List<ShopCartGroup> cartList) {
+	void buildCartItems(List<ShopCartGroup> cartList) {
 		for (int i = 0; i < cartList.size(); i++) {
 			Map<String, Object> item = new HashMap<>();
 			item.put("type", 0);
@@ -281,13 +284,13 @@ public class ShopCartActivity extends
 	public void onDelete(final int position) {
 		if (deleteDialog == null) {
 			// 删除确认对话框
-			deleteDialog = (cn.jalmeza.nbdialog.k) new cn.jalmeza.nbdialog.k.a_2(this)
-					.a("确认删除商品？")
-					.a(new FrameLayout.LayoutParams(DensityUtils.dip2px(260f),
+			deleteDialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(this)
+					.setText("确认删除商品？")
+					.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260f),
 							FrameLayout.LayoutParams.MATCH_PARENT))
-					.a(new ShopCartDeleteDialogListener(this, position))
-					.a(new ShopCartDialogCancelListener(this))
-					.b();
+					.setClickListener(new ShopCartDeleteDialogListener(this, position))
+					.setConfirmListener(new ShopCartDialogCancelListener(this))
+					.build();
 		}
 		// The listener captures position, so the field is cleared after show(). Each delete
 		// therefore builds a fresh dialog for the current row.
@@ -313,7 +316,7 @@ public class ShopCartActivity extends
 		new ShopCartRefreshCallback(this, params, "cart/edit");
 	}
 	
-	private void deleteCartItem(String cartId) {
+	void deleteCartItem(String cartId) {
 		loadingLayout.setVisibility(View.VISIBLE);
 		Map<String, String> params = new HashMap<>();
 		params.put("token", AppPrefs.getUser().getData().getToken());
@@ -403,7 +406,7 @@ public class ShopCartActivity extends
 			if(selectedCount == 0){
 				Toast.makeText(context, "请选择要支付的商品", Toast.LENGTH_LONG).show();
 			}else{
-				com.d.a.b_2.a(this, "041");
+				Analytics.onEvent(this, "041");
 				collectSelectedCartIds();
 				Intent intent = new Intent(this, OrderActivity.class);
 				intent.putStringArrayListExtra("cart_id", selectedCartIds);
@@ -416,12 +419,12 @@ public class ShopCartActivity extends
 
 	// 刷新时重新加载购物车
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadCartList();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 
@@ -450,16 +453,16 @@ public class ShopCartActivity extends
         taokeParams.pid = "YOUR_TAOKE_PID";
         // defaultISVCode is a static setting, so the user's uid stays set for later trade calls as
         // well.
-        TradeConfigs.defaultISVCode = AppPrefs.getUser().getData().getUid();
+        TradeConfigs.defaultISVCode = AppPrefs.getUser().getData().getUserId();
         tradeService.show(cartsPage, taokeParams, this, null, new ShopCartPayCallback(this));
 	}
 
-	private void reportPaySuccess(String orderNumber) {
+	void reportPaySuccess(String orderNumber) {
 		Map<String,String> params = new HashMap<String, String>();
 		DataResponse user = AppPrefs.getUser();
 		// uid is sent only when a user is logged in; oid and plat are always sent.
 		if (user!=null){
-			params.put("uid",user.getData().getUid());
+			params.put("uid",user.getData().getUserId());
 		}
 		params.put("oid",orderNumber);
 		params.put("plat", "android");

@@ -23,7 +23,7 @@ class ShopCartInfoCallback extends ApiRequest {
         if (getCode() == 0) {
             Type type = (new ShopCartInfoTypeToken(this)).getType();
             Gson gson = new Gson();
-            activity.cartData = (BaseResponse) gson.fromJson(getJsonData().toString(), type);
+            activity.cartData = (BaseResponse) gson.fromJson(getResponse().toString(), type);
             Message message = new Message();
             message.obj = activity.cartData;
             message.what = 1026;

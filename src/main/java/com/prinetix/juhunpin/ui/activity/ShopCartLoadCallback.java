@@ -32,7 +32,7 @@ class ShopCartLoadCallback extends ApiRequest {
             activity.shopItems.clear();
             activity.itemsByShop.clear();
             activity.selectedCartIds.clear();
-            BaseResponse baseresponse = (BaseResponse) gson.fromJson(getJsonData().toString(), type);
+            BaseResponse baseresponse = (BaseResponse) gson.fromJson(getResponse().toString(), type);
             activity.shopList = (List) ((PageResult2) baseresponse.getData()).getArrList();
             Message message = new Message();
             message.obj = activity.shopList;

@@ -19,6 +19,6 @@ class ShopCartPayCallback implements TradeProcessCallback {
         // strip the surrounding brackets of the list's string form
         String s = traderesult.paySuccessOrders.toString();
         String s1 = s.substring(1, s.length() - 1);
-        activity.handlePaidOrders(s1);
+        activity.reportPaySuccess(s1);
     }
 }

@@ -19,7 +19,7 @@ class ShopListTask extends ApiRequest {
 	final StoreActivity activity;
     private final String refreshFlag;
 
-	ShopListTask(StoreActivity activity, Map<String, Object> params, String url, String flag) {
+	ShopListTask(StoreActivity activity, Map<String, String> params, String url, String flag) {
 		super(params, url);
 		this.activity = activity;
 		this.refreshFlag = flag;
@@ -36,7 +36,7 @@ class ShopListTask extends ApiRequest {
 		if (getCode() == 0) {
 			Type type = new StoreListType(this).getType();
 			Gson gson = new Gson();
-			activity.shopListHolder = gson.fromJson(getJson().toString(), type);
+			activity.shopListHolder = gson.fromJson(getResponse().toString(), type);
 			Message message = new Message();
 			message.obj = activity.shopListHolder;
 			// The same handler gets filter data under 1025, so this code keeps shop-list replies

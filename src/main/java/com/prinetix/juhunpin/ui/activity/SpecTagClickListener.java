@@ -28,6 +28,6 @@ class SpecTagClickListener implements TagListView.TagChangeListener {
         activity.tagListView.setTagViewTextColorRes(R.color.fair_black);
         activity.tagListView.setTagViewTextSixeRes(14);
         // The items are set on the view again so the new selection states are redrawn.
-        activity.tagListView.setItems(activity.tagList, true);
+        activity.tagListView.setTags(activity.tagList, true);
     }
 }

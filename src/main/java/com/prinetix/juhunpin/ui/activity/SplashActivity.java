@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.JHPApp;
 import com.prinetix.juhunpin.R;
@@ -25,9 +26,9 @@ public class SplashActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-		com.d.a.b_2.b(true);
-		com.d.a.b_2.a(JHPApp.getInstance(), com.d.a.b_2.a_2.E_UM_NORMAL);
-		com.d.a.b_2.a(false);
+		Analytics.setDebugMode(true);
+		Analytics.setScenarioType(JHPApp.getInstance(), Analytics.ScenarioType.E_UM_NORMAL);
+		Analytics.setCatchUncaughtExceptions(false);
 
 		// Prefs must be initialised before navigateToNext reads AppPrefs.getGuide().
 		JHPApp.getInstance().initPrefs();

@@ -28,7 +28,7 @@ class SplashUpdateCallback extends ApiRequest {
         if (getCode() == 0) {
             Type type = (new SplashUpdateTypeToken(this)).getType();
             Gson gson = new Gson();
-            BaseResponse baseresponse = (BaseResponse) gson.fromJson(getJsonData().toString(), type);
+            BaseResponse baseresponse = (BaseResponse) gson.fromJson(getResponse().toString(), type);
             if (baseresponse != null) {
                 String s = ((UpdateInfo) baseresponse.getData()).getVersion();
                 String s1 = AppVersion.getCurrentVersion();

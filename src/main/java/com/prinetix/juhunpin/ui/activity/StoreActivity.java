@@ -86,9 +86,9 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 	private TextView confirmOneView;
 	private TextView titleOneView;
 
-	ViewLeft viewLeft;
-	ViewMiddle viewMiddle;
-	ViewRight viewRight;
+	ViewLeft leftView;
+	ViewMiddle middleView;
+	ViewRight rightView;
 
 	/**
 	 * Keyed by shop type name; each value holds the labels for the second wheel of the shop type
@@ -134,7 +134,7 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 	 * requesting.
 	 */
 	int pageIndex = 1;
-	Handler handler = new StoreHandler(this);
+	Handler handler = new StoreDataHandler(this);
 
 	@Override
 	public int getLayoutId() {
@@ -380,7 +380,7 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 		cityWheel.setCurrentItem(0);
 	}
 
-	private void setWindowAlpha(float alpha) {
+	void setWindowAlpha(float alpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = alpha;
 		getWindow().setAttributes(lp);
@@ -455,7 +455,7 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 	 * @param name
 	 * @param id
 	 */
-	private void updateFilter(View view, String name, String id) {
+	void onFilterSelected(View view, String name, String id) {
 		// Closes any open tab, renames the matching title if it changed, then reloads page 1.
 		expandTabView.onPressBack();
 		int index = indexOfItemView(view);

@@ -43,7 +43,7 @@ public class StoreDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 	private TextView msgStoreView;
 
 	CheckBox introCheckBox; // 店铺介绍
-	private cn.jalmeza.nbdialog.k callDialog;
+	private cn.jalmeza.nbdialog.ConfirmDialog callDialog;
 	private WeddingGridView goodsGrid;
 
 	BaseResponse<ShopDetail> shopDetailHolder;
@@ -224,11 +224,11 @@ public class StoreDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 
 	private void confirmCall() {
 		if (callDialog == null) {
-			callDialog = (cn.jalmeza.nbdialog.k) new cn.jalmeza.nbdialog.k.a_2(this)
-					.a("确认拨打：" + shopDetail.getMobile() + "？")
-					.a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260), FrameLayout.LayoutParams.MATCH_PARENT))
-					.a(new CallStoreDialogListener(this))
-					.a(new CancelDialogListener(this)).b();
+			callDialog = (cn.jalmeza.nbdialog.ConfirmDialog) new cn.jalmeza.nbdialog.ConfirmDialog.ConfirmDialogBuilder(this)
+					.setText("确认拨打：" + shopDetail.getMobile() + "？")
+					.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260), FrameLayout.LayoutParams.MATCH_PARENT))
+					.setClickListener(new CallStoreDialogListener(this))
+					.setConfirmListener(new CancelDialogListener(this)).build();
 		}
 		callDialog.show();
 		// Clearing the field means the null check above always passes. Each call builds a fresh

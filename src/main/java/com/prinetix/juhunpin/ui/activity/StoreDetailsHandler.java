@@ -61,12 +61,12 @@ class StoreDetailsHandler extends Handler {
 				activity.collectCheckBox.setText("收藏");
 			}
 			activity.addressView.setText("店址：" + activity.shopDetail.getShopAddress());
-			activity.reviewCountView.setText("顾客评价 （" + activity.shopDetail.getShopComment().getArticleTotal() + "）");
+			activity.reviewCountView.setText("顾客评价 （" + activity.shopDetail.getShopComment().getCommentCount() + "）");
 
 			// Only the first comment is previewed. An empty comment list hides the whole review
 			// area.
-			if (activity.shopDetail.getShopComment().getArrList().size() != 0) {
-				Comment comment = activity.shopDetail.getShopComment().getArrList().get(0);
+			if (activity.shopDetail.getShopComment().getCommentData().size() != 0) {
+				Comment comment = activity.shopDetail.getShopComment().getCommentData().get(0);
 				activity.userNameView.setText(comment.getUserName());
 				ApiRequest.loadImage(comment.getUserPicture(), activity.userHeadImage);
 				activity.userContentView.setText(comment.getContent());

@@ -17,7 +17,7 @@ import java.util.Map;
 class StoreDetailsRequest extends ApiRequest {
 	final StoreDetailsActivity activity;
 
-	StoreDetailsRequest(StoreDetailsActivity activity, Map<String, Object> params, String url) {
+	StoreDetailsRequest(StoreDetailsActivity activity, Map<String, String> params, String url) {
 		super(params, url);
 		this.activity = activity;
 	}
@@ -27,7 +27,7 @@ class StoreDetailsRequest extends ApiRequest {
 		if (getCode() == 0) {
 			Type type = new StoreDetailsType(this).getType();
 			Gson gson = new Gson();
-			activity.shopDetailHolder = gson.fromJson(getJson().toString(), type);
+			activity.shopDetailHolder = gson.fromJson(getResponse().toString(), type);
 			Message message = new Message();
 			message.obj = activity.shopDetailHolder;
 			// StoreDetailsHandler only acts on 1024, so this value must stay in step with it.

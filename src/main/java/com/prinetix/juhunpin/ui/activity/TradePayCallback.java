@@ -2,7 +2,7 @@ package com.prinetix.juhunpin.ui.activity;
 
 import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
-import com.d.a.b_2;
+import com.analytics.sdk.Analytics;
 
 /**
  * Trade SDK callback for the goods detail page. Failures are ignored.
@@ -21,7 +21,7 @@ class TradePayCallback implements TradeProcessCallback {
 
     @Override
     public void onPaySuccess(TradeResult result) {
-        b_2.a(activity, "039");
+        Analytics.onEvent(activity, "039");
         // The list's string form, e.g. "[11, 22]", which leaves "11, 22" below.
         String orders = result.paySuccessOrders.toString();
         // strip the surrounding brackets of the list's string form

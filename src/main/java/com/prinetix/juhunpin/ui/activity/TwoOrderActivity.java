@@ -90,13 +90,13 @@ public class TwoOrderActivity extends BaseTitleBarActivity implements OnClickLis
 	/**
 	 * 支付成功后告之服务器
 	 */
-	private void submitPaySuccess(String oid) {
+	void submitPaySuccess(String oid) {
 		// uid is sent only when logged in; plat is always "android". The request object is created
 		// only for its side effect.
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		DataResponse user = AppPrefs.getUser();
 		if (user != null) {
-			params.put("uid", user.getData().getUid());
+			params.put("uid", user.getData().getUserId());
 		}
 
 		params.put("oid", oid);

@@ -30,7 +30,7 @@ class WithdrawListRequest extends ApiRequest {
 			if (getCode() == 0) {
 				Type type = new WithdrawListType(this).getType();
 				Gson gson = new Gson();
-				BaseResponse<List<BankCard>> result = gson.fromJson(getJson().toString(), type);
+				BaseResponse<List<BankCard>> result = gson.fromJson(getResponse().toString(), type);
 				// The data may be null. WithdrawHandler treats null the same as an empty list and
 				// offers to add a card.
 				activity.bankList = result.getData();

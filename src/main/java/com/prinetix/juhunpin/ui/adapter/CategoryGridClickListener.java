@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.event.Analytics;
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.model.CategoryItem;
 import com.prinetix.juhunpin.ui.activity.GoodsActivity;
 
@@ -26,7 +26,7 @@ class CategoryGridClickListener implements View.OnClickListener {
         // sends "30". The activity opens either way.
         for (int i = 0; i < adapter.categoryNames.length; i++) {
             if (adapter.categoryNames[i].equals(cat_name)) {
-                Analytics.recordEvent(adapter.context, (17 + i) + "");
+                Analytics.onEvent(adapter.context, (17 + i) + "");
             }
         }
         Intent intent = new Intent(adapter.context, GoodsActivity.class);

@@ -146,7 +146,7 @@ public class ChoiceAdapter extends ArrayAdapter<String> {
 		}
 
 		// Padding is set on every bind because convertView may be a recycled row.
-		tv.setPadding(DensityUtils.dpToPx(20.0F), 0, 0, 0);
+		tv.setPadding(DensityUtils.dp2px(20.0F), 0, 0, 0);
 		tv.setOnClickListener(this.clickListener);
 
 		return tv;

@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.adapter;
 import android.view.View;
 
 /**
- * Passes its fixed row position to adapter.defaultListener.onDefault. That listener must be set
+ * Passes its fixed row position to adapter.defaultListener.onSetDefault. That listener must be set
  * before a click.
  */
 class ChoiceOptionClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class ChoiceOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.defaultListener.onDefault(position);
+		adapter.defaultListener.onSetDefault(position);
 	}
 }

@@ -131,7 +131,7 @@ public class FavorListAdapter extends BaseListAdapter {
     void collectArticle(String state, String articleId, FavorListViewHolder holder) {
         holder.likeBox.setClickable(false);
         Map<String, String> param = new HashMap<String, String>();
-        param.put("token", AppPrefs.getUser().getUserInfo().getToken());
+        param.put("token", AppPrefs.getUser().getData().getToken());
         param.put("article_id", articleId);
         param.put("opration", state);
         new CollectArticleRequest(this, param,

@@ -22,7 +22,7 @@ class GroupCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// By the time onClick runs, the click has already toggled the box. Its new state is copied
 		// to the group bean before the listener is told.
-		bean.setChecked(holder.checkBox.isChecked());
+		bean.setChoosed(holder.checkBox.isChecked());
 
 		// groupListener must be set before any group check box is clicked.
 		adapter.groupListener.onGroupChecked(position, holder.checkBox.isChecked());

@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a shop-group checkbox click to itemListener.onGroupChoice with the row position, the
+ * Forwards a click on the add button to itemListener.onCheckChanged with the row position, the
  * number view and the new checked state.
  */
 class GroupCheckListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class GroupCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isChoosed = holder.checkBox.isChecked();
         // itemListener has no null check here and must be set before rows can be clicked.
-        outer.itemListener.onGroupChoice(position, holder.numberView, isChoosed);
+        outer.itemListener.onCheckChanged(position, holder.numberView, isChoosed);
     }
 }

@@ -24,6 +24,6 @@ class ItemCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         // The checkbox has already toggled when onClick runs, so this stores the new value.
         item.setChoosed(holder.checkBox.isChecked());
-        outer.groupListener.onGroupChecked(position, holder.checkBox.isChecked());
+        outer.groupListener.onProductChecked(position, holder.checkBox.isChecked());
     }
 }

@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a product checkbox click to itemListener.onProductChoice with the position, the number
+ * Forwards a click on the minus button to itemListener.onRowChanged with the position, the number
  * view and the already toggled checked state.
  */
 class ProductCheckListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class ProductCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isChoosed = holder.checkBox.isChecked();
         // itemListener has no null check here and must be set first.
-        outer.itemListener.onProductChoice(position, holder.numberView, isChoosed);
+        outer.itemListener.onRowChanged(position, holder.numberView, isChoosed);
     }
 }

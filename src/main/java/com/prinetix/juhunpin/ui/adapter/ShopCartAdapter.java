@@ -86,19 +86,19 @@ public class ShopCartAdapter extends BaseAdapter {
 			ShopCartGroup bean = (ShopCartGroup) ((Map) getItem(position)).get("data");
 			// A null "data" leaves the row unbound.
 			if (bean != null) {
-				holder.groupNameView.setText(bean.getName());
+				holder.groupNameView.setText(bean.getShopName());
 				// setChecked does not fire an OnClickListener, so restoring the saved state below
 				// never reports a group change.
 				holder.checkBox.setOnClickListener(new GroupCheckClickListener(this, bean, holder, position));
 
-				holder.checkBox.setChecked(bean.isChecked());
+				holder.checkBox.setChecked(bean.isChoosed());
 			}
 			break;
 		}
 		case 1: {
-			ProductViewHolder holder = null;
+			ShopCartViewHolder holder = null;
 			if (convertView == null) {
-				holder = new ProductViewHolder();
+				holder = new ShopCartViewHolder();
 				convertView = View.inflate(context, R.layout.item_shopcart_product, null);
 				holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_check);
 				holder.picView = (ImageView) convertView.findViewById(R.id.iv_pic);
@@ -111,11 +111,11 @@ public class ShopCartAdapter extends BaseAdapter {
 				holder.deleteView = (TextView) convertView.findViewById(R.id.tv_delete);
 				convertView.setTag(holder);
 			} else {
-				holder = (ProductViewHolder) convertView.getTag();
+				holder = (ShopCartViewHolder) convertView.getTag();
 			}
 			CartGoods bean = (CartGoods) ((Map) getItem(position)).get("data");
 			if (bean != null) {
-				ApiRequest.loadImage(context, bean.getGoodsImg(), holder.picView);
+				ApiRequest.loadImage(context, bean.getGoodsThumb(), holder.picView);
 				holder.productNameView.setText(bean.getGoodsName());
 				// The yuan sign is prepended here, and the price is shown after it as returned.
 				holder.priceView.setText("￥" + bean.getGoodsPrice());
@@ -125,7 +125,7 @@ public class ShopCartAdapter extends BaseAdapter {
 					holder.productStyleView.setText("规格：" + bean.getGoodsAttr());
 				}
 				// Concatenating with "" makes setText receive text, never an int resource id.
-				holder.numberView.setText("" + bean.getGoodsNumber());
+				holder.numberView.setText("" + bean.getCount());
 				
 				holder.checkBox.setOnClickListener(new ItemCheckListener(this, bean, holder, position));
 				holder.addButton.setOnClickListener(new GroupCheckListener(this, holder, position));
@@ -134,7 +134,7 @@ public class ShopCartAdapter extends BaseAdapter {
 				// Listeners are rebuilt on every bind, so each one holds the position of the item
 				// now bound to the row.
 				holder.deleteView.setOnClickListener(new PositionClickListener(this, position));
-				holder.checkBox.setChecked(bean.isChecked());
+				holder.checkBox.setChecked(bean.isChoosed());
 			}
 			break;
 		}
@@ -164,7 +164,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		private GroupViewHolder() {}
 	}
 
-	class ProductViewHolder {
+	class ShopCartViewHolder {
 		CheckBox checkBox;
 		ImageView picView;
 		TextView productNameView;
@@ -175,7 +175,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		RelativeLayout subButton;
 		TextView deleteView;
 
-		private ProductViewHolder() {}
+		private ShopCartViewHolder() {}
 	}
 
 	public interface OnItemActionListener {

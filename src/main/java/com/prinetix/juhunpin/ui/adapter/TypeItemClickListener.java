@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.d.a.b_2;
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.model.Article2;
 import com.prinetix.juhunpin.ui.activity.FavorDetailActivity;
 
@@ -25,7 +25,7 @@ class TypeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		b_2.a(adapter.mContext,"005");
+		Analytics.onEvent(adapter.mContext,"005");
 		Intent intent = new Intent(adapter.mContext, FavorDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("home_bean", bean);

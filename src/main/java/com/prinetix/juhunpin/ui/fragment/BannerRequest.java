@@ -30,20 +30,20 @@ class BannerRequest extends ApiRequest {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResult() {
-		if (getResultCode() == 0) {
+	public void onSuccess() {
+		if (getCode() == 0) {
 			// The TypeToken subclass keeps the full generic type, so Gson builds
 			// List<Advertisement> instead of raw maps.
 			Type result = new BannerTypeToken(this).getType();
 			Gson json = new Gson();
 			this.fragment.bannerResult = (BaseResponse<List<Advertisement>>) json
-					.fromJson(getResultJson().toString(), result);
+					.fromJson(getResponse().toString(), result);
 			Message message = new Message();
 			message.obj = this.fragment.bannerResult;
 			message.what = 1024;
 			this.fragment.handler.sendMessage(message);
 		} else {
-			Toast.makeText(JHPApp.getInstance(), getErrorMessage(),
+			Toast.makeText(JHPApp.getInstance(), getMessage(),
 					Toast.LENGTH_SHORT).show();
 		}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class CallServiceClickListener implements cn.jalmeza.nbdialog.a.c_2 {
+class CallServiceClickListener implements cn.jalmeza.nbdialog.listener.NbDialogConfirmListener {
 	final MyFragment owner;
 
 	CallServiceClickListener(MyFragment paramMyFragment) {
@@ -12,7 +12,7 @@ class CallServiceClickListener implements cn.jalmeza.nbdialog.a.c_2 {
 	}
 
 	@Override
-	public void a(cn.jalmeza.nbdialog.f paramCommonDialog, View paramView) {
+	public void onConfirm(cn.jalmeza.nbdialog.CommonDialog paramCommonDialog, View paramView) {
 		// The dialog is closed before the call screen opens.
 		paramCommonDialog.dismiss();
 		// ACTION_CALL dials at once, with no confirmation screen, and needs the CALL_PHONE

@@ -27,7 +27,7 @@ class CategoriesRequest extends ApiRequest {
         if (getCode() == 0) {
             Type type = new CategoriesTypeToken(this).getType();
             Gson gson = new Gson();
-            fragment.categories = gson.fromJson(getJson().toString(), type);
+            fragment.categories = gson.fromJson(getResponse().toString(), type);
             Message msg = new Message();
             msg.obj = fragment.categories;
             msg.what = 1024;

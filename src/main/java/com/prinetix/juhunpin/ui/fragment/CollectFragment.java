@@ -98,7 +98,7 @@ public class CollectFragment extends BaseFragment implements AdapterView.OnItemC
     private void loadPage(String pageNo) {
         loadingLayout.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", AppPrefs.getInstance().getUser().getToken());
+        params.put("token", AppPrefs.getUser().getData().getToken());
         params.put("now_page", pageNo);
         params.put("page_number", "10");
         params.put("type", "3");
@@ -106,7 +106,7 @@ public class CollectFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reloads from the first page and resets the counter, so the next load-more asks for page
         // 2.
         loadPage("1");
@@ -114,7 +114,7 @@ public class CollectFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The counter is raised before the request: after page 1 this asks for page 2.
         page++;
         loadPage(page + "");

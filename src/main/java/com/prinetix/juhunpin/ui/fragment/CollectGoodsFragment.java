@@ -76,7 +76,7 @@ import java.util.Map;
 		private void loadGoods(String page) {
 			loadingView.setVisibility(View.VISIBLE);
 			Map<String, String> params = new HashMap<String,String>();
-			String token = AppPrefs.getInstance().getUser().getToken();
+			String token = AppPrefs.getUser().getData().getToken();
 			params.put("token", token);
 			params.put("now_page", page);
 			params.put("page_number", "10");
@@ -86,15 +86,15 @@ import java.util.Map;
 		}
 		
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
-			// The counter is reset after requesting page 1. b increments before requesting, so the
-			// next load asks for page 2.
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+			// The counter is reset after requesting page 1. onPullUpToRefresh increments before
+			// requesting, so the next load asks for page 2.
 			loadGoods("1");
 			page = 1;
 		}
 		
 		@Override
-		public void b(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			page = page+1;
 			loadGoods(page+"");
 		}

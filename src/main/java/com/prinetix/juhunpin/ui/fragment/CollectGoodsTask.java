@@ -46,14 +46,14 @@ import java.util.Map;
 			Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
 		}
 		// Runs for every response, including one with a non-zero code.
-		fragment.pullToRefresh.k();
+		fragment.pullToRefresh.onRefreshComplete();
 		fragment.loadingView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onError(VolleyError error) {
 		fragment.loadingView.setVisibility(View.GONE);
-		fragment.pullToRefresh.k();
+		fragment.pullToRefresh.onRefreshComplete();
 		// Errors with a non-null message show no toast. 1 is Toast.LENGTH_LONG.
 		if (error.getMessage() == null){
 			Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();

@@ -36,23 +36,23 @@ class CollectRequest extends ApiRequest {
             Type type = new CollectTypeToken(this).getType();
             Gson gson = new Gson();
             // The whole response is parsed, and the same object is handed to the handler.
-            fragment.result = gson.fromJson(getJson().toString(), type);
+            fragment.result = gson.fromJson(getResponse().toString(), type);
             Message msg = new Message();
             msg.obj = fragment.result;
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not the code was 0.
-        fragment.refreshList.k();
+        fragment.refreshList.onRefreshComplete();
         fragment.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError error) {
         fragment.loadingLayout.setVisibility(View.GONE);
-        fragment.refreshList.k();
+        fragment.refreshList.onRefreshComplete();
         // A toast shows only when the error has no message. Errors that carry a message end
         // without one.
         if (error.getMessage() == null) {

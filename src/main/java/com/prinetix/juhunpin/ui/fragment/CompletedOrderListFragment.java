@@ -134,7 +134,7 @@ public class CompletedOrderListFragment extends BaseFragment implements AdapterV
     void loadPage(String nowPage) {
         loadingView.setVisibility(View.VISIBLE);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("token", AppPrefs.getInstance().getUser().getToken());
+        params.put("token", AppPrefs.getUser().getData().getToken());
         params.put("now_page", nowPage);
         // Page size and page number are sent as strings. Status "4" separates this list from the
         // order list, which sends "1".
@@ -172,10 +172,10 @@ public class CompletedOrderListFragment extends BaseFragment implements AdapterV
     @Override
     public void onOrderAction(String orderId, String operationType, String title) {
         if (dialog == null) {
-            dialog = (ConfirmDialog) new ConfirmDialog.Builder(getActivity()).setText3(title)
-                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dip2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                    .setConfirmListener(new CompletedOrderOperationConfirmListener(this, orderId, operationType))
-                    .setCancelListener(new CompletedDialogDismissListener(this)).build();
+            dialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setText(title)
+                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                    .setClickListener(new CompletedOrderOperationConfirmListener(this, orderId, operationType))
+                    .setConfirmListener(new CompletedDialogDismissListener(this)).build();
         }
         dialog.show();
         // Clearing the field after show means the next action builds a new dialog with its own

@@ -28,7 +28,7 @@ class CompletedOrderListRequest extends ApiRequest {
             Type type = new CompletedOrderListTypeToken(this).getType();
             Gson gson = new Gson();
             // Gson uses the TypeToken subclass to rebuild the nested generic response.
-            fragment.response = gson.fromJson(getResult().toString(), type);
+            fragment.response = gson.fromJson(getResponse().toString(), type);
             // Orders are cleared so only this page gets expanded. itemList is cleared only for
             // page "1", so later pages are added to the current rows.
             fragment.orders.clear();
@@ -40,7 +40,7 @@ class CompletedOrderListRequest extends ApiRequest {
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Reached for both result codes, so the pull indicator and the loading view are always
         // reset after a successful reply.

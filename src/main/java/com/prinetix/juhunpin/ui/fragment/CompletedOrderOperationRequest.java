@@ -29,7 +29,7 @@ class CompletedOrderOperationRequest extends ApiRequest {
             Toast.makeText(JHPApp.getInstance(), "操作成功", Toast.LENGTH_SHORT).show();
         } else {
             dialog.dismiss();
-            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prinetix.juhunpin.ui.fragment;
 
-class DialogDismissListener implements cn.jalmeza.nbdialog.a.b_2 {
+class DialogDismissListener implements cn.jalmeza.nbdialog.listener.NbDialogCancelListener {
 	final MyFragment owner;
 
 	DialogDismissListener(MyFragment paramMyFragment) {
@@ -8,7 +8,7 @@ this.owner=paramMyFragment;
 	}
 
 	@Override
-	public void a(cn.jalmeza.nbdialog.f paramCommonDialog) {
+	public void onCancel(cn.jalmeza.nbdialog.CommonDialog paramCommonDialog) {
 		// Closing is the only effect; MyFragment is held but not touched.
 		paramCommonDialog.dismiss();
 	}

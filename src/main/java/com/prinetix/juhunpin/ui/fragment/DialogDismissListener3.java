@@ -1,12 +1,12 @@
 package com.prinetix.juhunpin.ui.fragment;
 
-import cn.jalmeza.nbdialog.a.b_2;
-import cn.jalmeza.nbdialog.f;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogCancelListener;
 
  /**
   * Dismisses only the dialog it receives and leaves the fragment unchanged.
   */
- class DialogDismissListener3 implements b_2 {
+ class DialogDismissListener3 implements NbDialogCancelListener {
 	final OrderAllFragment2 fragment;
 
 	DialogDismissListener3(OrderAllFragment2 fragment) {
@@ -14,7 +14,7 @@ import cn.jalmeza.nbdialog.f;
 	}
 
 	@Override
-	public void a(f dialog) {
+	public void onCancel(CommonDialog dialog) {
 		dialog.dismiss();
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseFragment;
 import com.prinetix.juhunpin.model.GoodsItem;
@@ -116,8 +116,8 @@ public class FavorGoodsFragment extends BaseFragment implements View.OnClickList
         footerProgress = (ProgressBar) footerView.findViewById(R.id.pull_to_load_progress);
         footerText = (TextView) footerView.findViewById(R.id.tv_footer);
 
-        gridView.a(headerView);
-        gridView.b(footerView);
+        gridView.addHeaderView(headerView);
+        gridView.addFooterView(footerView);
         container = (FrameLayout) view.findViewById(R.id.fragment);
     }
 
@@ -151,7 +151,7 @@ public class FavorGoodsFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        b_2.a(getActivity(), "010");
+        Analytics.onEvent(getActivity(), "010");
         Intent intent = new Intent(getActivity(), FavorGoodsDetailsActivity.class);
         intent.putExtra("goods_id", goods.get(position).getGoodsId());
         startActivity(intent);
@@ -159,7 +159,7 @@ public class FavorGoodsFragment extends BaseFragment implements View.OnClickList
 
     // 下拉刷新
     @Override
-    public void a(
+    public void onPullDownToRefresh(
             PullToRefreshBase<GridViewWithHeaderAndFooter> pullToRefreshBase) {
         // Reloads page 1, resets the counter and puts the footer back in its loading state.
         loadGoods("1");
@@ -170,7 +170,7 @@ public class FavorGoodsFragment extends BaseFragment implements View.OnClickList
 
     // 上拉加载
     @Override
-    public void b(
+    public void onPullUpToRefresh(
             PullToRefreshBase<GridViewWithHeaderAndFooter> pullToRefreshBase) {
         // Raised before the request, so after page 1 this asks for page 2.
         page = page + 1;

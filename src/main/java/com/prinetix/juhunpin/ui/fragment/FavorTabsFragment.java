@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.d.a.b_2;
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseFragment;
 import com.prinetix.juhunpin.model.BaseResponse;
@@ -124,7 +125,7 @@ public class FavorTabsFragment extends BaseFragment implements View.OnClickListe
                 loadCategories();
                 break;
             case R.id.tv_home_search:
-                b_2.a(getActivity(), "014");
+                Analytics.onEvent(getActivity(), "014");
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             default:
@@ -153,20 +154,20 @@ public class FavorTabsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        b_2.a(getClass().getSimpleName());
+        Analytics.onPageStart(getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b(getClass().getSimpleName());
+        Analytics.onPageEnd(getClass().getSimpleName());
     }
 
     /**
      * One page per title. getCount follows titles, so titles and categories must keep the same
      * length and order.
      */
-    class FavorPagerAdapter extends android.support.v4.app.w {
+    class FavorPagerAdapter extends FragmentPagerAdapter {
 
         public FavorPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -61,8 +61,8 @@ import java.util.Map;
 			searchTypeView = (TextView) view.findViewById(R.id.tv_type_search);
 			pullToRefresh = (PullToRefreshListView) view.findViewById(R.id.pullToRefresh);
 			homeSearchView = (TextView) view.findViewById(R.id.tv_home_search);
-			// Pulling is disabled and a and b are empty, so categories reload only when the view
-			// is recreated.
+			// Pulling is disabled and both pull callbacks are empty, so categories reload only when
+			// the view is recreated.
 			pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
 			listView = pullToRefresh.getRefreshableView();
 			loadingView = (FrameLayout) view.findViewById(R.id.fl_loading);
@@ -75,12 +75,12 @@ import java.util.Map;
 		
 		
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			
 		}
 		
 		@Override
-		public void b(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			
 		}
 		
@@ -96,7 +96,7 @@ import java.util.Map;
 			switch (v.getId()) {
 			case R.id.tv_home_search:
 				// Called with the fixed argument "014" before the search screen opens.
-				com.d.a.b_2.a(getActivity(), "014");
+				com.analytics.sdk.Analytics.onEvent(getActivity(), "014");
 				startActivity(new Intent(getActivity(), SearchActivity.class));
 				break;
 			}
@@ -105,12 +105,12 @@ import java.util.Map;
 		@Override
 		public void onResume() {
 			super.onResume();
-			// Paired with the b_2.b call in onPause, using the same class-name key.
-			com.d.a.b_2.a(this.getClass().getSimpleName()); 
+			// Paired with the onPageEnd call in onPause, using the same class-name key.
+			com.analytics.sdk.Analytics.onPageStart(this.getClass().getSimpleName()); 
 		}
 		@Override
 		public void onPause() {
 			super.onPause();
-			com.d.a.b_2.b(this.getClass().getSimpleName());   
+			com.analytics.sdk.Analytics.onPageEnd(this.getClass().getSimpleName());   
 		}
 	}

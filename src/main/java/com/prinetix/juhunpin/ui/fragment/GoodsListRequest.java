@@ -29,15 +29,15 @@ class GoodsListRequest extends ApiRequest {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResult() {
-		if (getResultCode() == 0) {
+	public void onSuccess() {
+		if (getCode() == 0) {
 			// Cleared before 1025 is sent, so the handler's addAll leaves just this response in
 			// the list.
 			this.fragment.articleList.clear();
 			Type result = new GoodsListTypeToken(this).getType();
 			Gson json = new Gson();
 			this.fragment.articleResult = (BaseResponse<List<Article2>>) json
-					.fromJson(getResultJson().toString(), result);
+					.fromJson(getResponse().toString(), result);
 			Message message = new Message();
 			message.obj = this.fragment.articleResult;
 			message.what = 1025;

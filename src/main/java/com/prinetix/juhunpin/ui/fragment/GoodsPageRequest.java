@@ -31,13 +31,13 @@ class GoodsPageRequest extends ApiRequest {
 	}
 
 	@Override
-	public void onResult() {
-		if (getResultCode() == 0) {
+	public void onSuccess() {
+		if (getCode() == 0) {
 			Type result = new GoodsPageTypeToken(this).getType();
 			Gson json = new Gson();
 			@SuppressWarnings("unchecked")
 			BaseResponse<PageResult2<List<Article2>>> pageResult = (BaseResponse<PageResult2<List<Article2>>>) json
-					.fromJson(getResultJson().toString(), result);
+					.fromJson(getResponse().toString(), result);
 			// On the first page, items are cleared and pageNumber reset before the handler
 			// appends, so a refresh does not duplicate rows.
 			if (this.page.equals("1")) {

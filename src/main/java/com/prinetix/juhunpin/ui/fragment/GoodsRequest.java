@@ -35,7 +35,7 @@ class GoodsRequest extends ApiRequest {
             Type type = new GoodsTypeToken(this).getType();
             Gson gson = new Gson();
             BaseResponse<PageResult2<List<GoodsItem>>> baseResponse = gson.fromJson(
-                    getJson().toString(), type);
+                    getResponse().toString(), type);
             // Only the data part is kept, so GoodsHandler receives a PageResult2 rather than the
             // whole response.
             fragment.result = baseResponse.getData();
@@ -50,17 +50,17 @@ class GoodsRequest extends ApiRequest {
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not the code was 0.
         fragment.loadingLayout.setVisibility(View.GONE);
-        fragment.refreshGrid.k();
+        fragment.refreshGrid.onRefreshComplete();
     }
 
     @Override
     public void onError(VolleyError error) {
         fragment.loadingLayout.setVisibility(View.GONE);
-        fragment.refreshGrid.k();
+        fragment.refreshGrid.onRefreshComplete();
         // A toast shows only when the error has no message.
         if (error.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		// picture for this user are refreshed.
 		if( AppPrefs.getUser()!=null ){
 			loadRongToken();
-			UserInfo2 userInfo2 = AppPrefs.getUser().getUserInfo();
+			UserInfo2 userInfo2 = AppPrefs.getUser().getData();
 			RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfo2.getUserId(), userInfo2.getNickName(), Uri.parse(userInfo2.getUserPicture())));
 		}
 		initExtra();
@@ -88,7 +89,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	 * Page 0 is a CategoryHomeFragment and every other page a FavorListFragment, each given its
 	 * category's cat_id. Needs categoryResult and titles filled with one title per category.
 	 */
-	class HomeTabPagerAdapter extends android.support.v4.app.w {
+	class HomeTabPagerAdapter extends FragmentPagerAdapter {
 
 		public HomeTabPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -184,7 +185,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	private void loadRongToken() {
 		Map<String, String> params = new HashMap<String, String>();
 		// Callers check getUser first, since this reads the signed-in user's id.
-		params.put("user_id", AppPrefs.getUser().getUserInfo().getUserId());
+		params.put("user_id", AppPrefs.getUser().getData().getUserId());
 		new DetailRequest(this, params, "rongcloud/gettoken");
 	}
 

@@ -22,6 +22,8 @@ import com.prinetix.juhunpin.utils.DensityUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import cn.jalmeza.nbdialog.ConfirmDialog;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +51,7 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
      */
     Handler messageHandler = new OrderAllHandler(this);
 
-    private cn.jalmeza.nbdialog.k dialog;
+    private ConfirmDialog dialog;
     BaseResponse<PageResult2<List<ReturnOrder>>> response;
     boolean hasNetwork;
     private ListView listView;
@@ -159,10 +161,10 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
         // dialog is set back to null after show, so each action builds a fresh dialog bound to
         // that action's order id and type.
         if (this.dialog == null) {
-            this.dialog = (cn.jalmeza.nbdialog.k) new cn.jalmeza.nbdialog.k.a_2(getActivity()).a(paramString3)
-                    .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), -1))
-                    .a(new OrderOperationClickListener(this, paramString1, paramString2))
-                    .a(new OrderDialogDismissListener(this)).b();
+            this.dialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setText(paramString3)
+                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), -1))
+                    .setClickListener(new OrderOperationClickListener(this, paramString1, paramString2))
+                    .setConfirmListener(new OrderDialogDismissListener(this)).build();
         }
         this.dialog.show();
         this.dialog = null;

@@ -23,7 +23,7 @@ import com.prinetix.juhunpin.utils.DensityUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import cn.jalmeza.nbdialog.k;
+import cn.jalmeza.nbdialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class OrderAllFragment2 extends BaseFragment implements AdapterView.OnIte
 		void loadOrders(String page){
 			loadingView.setVisibility(View.VISIBLE);
 			Map<String,String> params = new HashMap<>();
-			params.put("token", AppPrefs.getInstance().getUser().getToken());
+			params.put("token", AppPrefs.getUser().getData().getToken());
 			params.put("now_page", page);
 			params.put("page_number", "10");
 			params.put("order_status", "3");
@@ -157,19 +157,19 @@ public class OrderAllFragment2 extends BaseFragment implements AdapterView.OnIte
 		}
 		
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			loadOrders("1");
 			page = 1;
 		}
 		
 		@Override
-		public void b(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Incremented before the request, so the first load after page 1 asks for page 2.
 			page = page+1;
 			loadOrders(page+"");
 		}
 
-		private k dialog;
+		private ConfirmDialog dialog;
 		boolean hasNetwork;
 		@Override
 		public void onOrderAction(final String orderId, final String operationType, String contentText) {
@@ -177,12 +177,12 @@ public class OrderAllFragment2 extends BaseFragment implements AdapterView.OnIte
 			// The click listener therefore always gets this call's orderId and operationType.
 			if (dialog == null) {
 				// 260 dp wide and the full parent height.
-				dialog = (k) new k.a_2(getActivity())
-						.a(contentText)
-						.a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
-						.a(new OrderOperationClickListener2(this, orderId, operationType))
-						.a(new DialogDismissListener3(this))
-						.b();
+				dialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(getActivity())
+						.setText(contentText)
+						.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), FrameLayout.LayoutParams.MATCH_PARENT))
+						.setClickListener(new OrderOperationClickListener2(this, orderId, operationType))
+						.setConfirmListener(new DialogDismissListener3(this))
+						.build();
 			}
 			dialog.show();
 			dialog = null;

@@ -1,6 +1,9 @@
 package com.prinetix.juhunpin.ui.fragment;
 
-class OrderDialogDismissListener implements cn.jalmeza.nbdialog.a.b_2 {
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogCancelListener;
+
+class OrderDialogDismissListener implements NbDialogCancelListener {
 	final OrderAllFragment owner;
 
 	OrderDialogDismissListener(OrderAllFragment paramOrderAllFragment) {
@@ -8,7 +11,7 @@ class OrderDialogDismissListener implements cn.jalmeza.nbdialog.a.b_2 {
 	}
 
 	@Override
-	public void a(cn.jalmeza.nbdialog.f paramCommonDialog) {
+	public void onCancel(CommonDialog paramCommonDialog) {
 		// Cancel only closes the dialog; no request is made.
 		paramCommonDialog.dismiss();
 	}

@@ -77,7 +77,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
     void loadPage(String nowPage) {
         loadingView.setVisibility(View.VISIBLE);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("token", AppPrefs.getInstance().getUser().getToken());
+        params.put("token", AppPrefs.getUser().getData().getToken());
         params.put("now_page", nowPage);
         // Page size and page number are sent as strings. Status "1" is the only request difference
         // from the completed-order list, which sends "4".
@@ -175,10 +175,10 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void onOrderAction(String orderId, String operationType, String title) {
         if (dialog == null) {
-            dialog = (ConfirmDialog) new ConfirmDialog.Builder(getActivity()).setText3(title).
-                    setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dip2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                    .setConfirmListener(new OrderOperationConfirmListener(this, orderId, operationType))
-                    .setCancelListener(new DialogDismissListener2(this)).build();
+            dialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setText(title).
+                    setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                    .setClickListener(new OrderOperationConfirmListener(this, orderId, operationType))
+                    .setConfirmListener(new DialogDismissListener2(this)).build();
         }
         dialog.show();
         // Clearing the field after show means each action builds a new dialog tied to its own

@@ -29,7 +29,7 @@ class OrderListRequest extends ApiRequest {
             Gson gson = new Gson();
             // The TypeToken subclass keeps the nested generic type that Gson needs to build the
             // response.
-            fragment.response = gson.fromJson(getResult().toString(), type);
+            fragment.response = gson.fromJson(getResponse().toString(), type);
             // Orders are cleared so the handler expands only this page. itemList is cleared only
             // for page 1, so later pages add to the existing rows.
             fragment.orders.clear();
@@ -41,7 +41,7 @@ class OrderListRequest extends ApiRequest {
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // This runs for both result codes, so the pull indicator and the loading view are reset
         // after every successful reply.

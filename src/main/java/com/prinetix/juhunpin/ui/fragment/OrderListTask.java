@@ -51,13 +51,13 @@ import java.util.Map;
 			Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
 		}
 		// Runs for every response, including one with a non-zero code.
-		fragment.pullToRefresh.k();
+		fragment.pullToRefresh.onRefreshComplete();
 		fragment.loadingView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		fragment.pullToRefresh.k();
+		fragment.pullToRefresh.onRefreshComplete();
 		fragment.loadingView.setVisibility(View.GONE);
 		// Errors that carry a message show no toast. 1 is Toast.LENGTH_LONG.
 		if (error.getMessage() == null) {

@@ -8,11 +8,13 @@ import com.prinetix.juhunpin.utils.ApiRequest;
 
 import java.util.Map;
 
+import cn.jalmeza.nbdialog.CommonDialog;
+
 class OrderOperationCallback extends ApiRequest{
-	private final cn.jalmeza.nbdialog.f dialog;
+	private final CommonDialog dialog;
 	final OrderOperationClickListener owner;
 
-	OrderOperationCallback(OrderOperationClickListener paramOrderOperationClickListener, Map<String,String> paramMap, String paramString, cn.jalmeza.nbdialog.f paramCommonDialog) {
+	OrderOperationCallback(OrderOperationClickListener paramOrderOperationClickListener, Map<String,String> paramMap, String paramString, CommonDialog paramCommonDialog) {
 		super(paramMap, paramString);
 		this.owner = paramOrderOperationClickListener;
 		this.dialog = paramCommonDialog;
@@ -31,7 +33,7 @@ class OrderOperationCallback extends ApiRequest{
 		default:
 			// The dialog closes on any non-zero code as well, with the server message shown.
 			this.dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), getMsg(),Toast.LENGTH_SHORT).show();
+			Toast.makeText(JHPApp.getInstance(), getMessage(),Toast.LENGTH_SHORT).show();
 		}
 	};
 

@@ -9,10 +9,13 @@ import com.prinetix.juhunpin.utils.NetworkUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
+
 /**
  * Confirm action of the order dialog: posts the operation type for one order.
  */
-class OrderOperationClickListener implements cn.jalmeza.nbdialog.a.c_2 {
+class OrderOperationClickListener implements NbDialogConfirmListener {
 	private final String orderId;
 	private final String operationType;
 	final OrderAllFragment owner;
@@ -25,7 +28,7 @@ class OrderOperationClickListener implements cn.jalmeza.nbdialog.a.c_2 {
 	}
 
 	@Override
-	public void a(cn.jalmeza.nbdialog.f paramCommonDialog, View paramView) {
+	public void onConfirm(CommonDialog paramCommonDialog, View paramView) {
 		// The result is only stored on the fragment; the request is sent either way.
 		boolean bool = NetworkUtils.isNetworkAvailable(JHPApp.getInstance());
 		this.owner.hasNetwork = bool;

@@ -9,13 +9,13 @@ import com.prinetix.juhunpin.utils.NetworkUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.jalmeza.nbdialog.a.c_2;
-import cn.jalmeza.nbdialog.f;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
  /**
   * Bound to one order and one operation type, both captured when onOrderAction builds the dialog.
   */
- class OrderOperationClickListener2 implements c_2 {
+ class OrderOperationClickListener2 implements NbDialogConfirmListener {
 	private final String orderId;
 	private final String operationType;
 	final OrderAllFragment2 fragment;
@@ -28,11 +28,11 @@ import cn.jalmeza.nbdialog.f;
 	}
 
 	@Override
-	public void a(f dialog, View v) {
+	public void onConfirm(CommonDialog dialog, View v) {
 		// Recorded on the fragment before the request is sent.
 		this.fragment.hasNetwork = NetworkUtils
 				.isNetworkAvailable(JHPApp.getInstance());
-		String token = AppPrefs.getInstance().getUser().getToken();
+		String token = AppPrefs.getUser().getData().getToken();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", token);
 		params.put("order_id", this.orderId);

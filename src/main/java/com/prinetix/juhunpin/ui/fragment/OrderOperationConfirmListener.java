@@ -30,7 +30,7 @@ class OrderOperationConfirmListener implements NbDialogConfirmListener {
     @Override
     public void onConfirm(CommonDialog dialog, View view) {
         fragment.networkAvailable = NetworkUtils.isNetworkAvailable(JHPApp.getInstance());
-        String token = AppPrefs.getInstance().getUser().getToken();
+        String token = AppPrefs.getUser().getData().getToken();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
         params.put("order_id", orderId);

@@ -8,17 +8,17 @@ import com.prinetix.juhunpin.utils.ApiRequest;
 
 import java.util.Map;
 
-import cn.jalmeza.nbdialog.f;
+import cn.jalmeza.nbdialog.CommonDialog;
 
  /**
   * Sends one order operation and reports the result. A success makes the order list reload.
   */
  class OrderOperationTask extends ApiRequest {
-	private final f dialog;
+	private final CommonDialog dialog;
 	final OrderOperationClickListener2 listener;
 
 	OrderOperationTask(OrderOperationClickListener2 listener,
-			Map<String, String> params, String path, f dialog) {
+			Map<String, String> params, String path, CommonDialog dialog) {
 		super(params, path);
 		this.listener = listener;
 		this.dialog = dialog;

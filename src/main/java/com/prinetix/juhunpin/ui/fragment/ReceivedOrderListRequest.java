@@ -29,7 +29,7 @@ class ReceivedOrderListRequest extends ApiRequest {
         if (getCode() == 0) {
             Type type = new GoodsListTypeToken2(this).getType();
             Gson gson = new Gson();
-            fragment.categoryResult = gson.fromJson(getResult().toString(), type);
+            fragment.categoryResult = gson.fromJson(getResponse().toString(), type);
             // categories is cleared before the parsed result is posted to the fragment's handler
             // with code 1024.
             fragment.categories.clear();
@@ -38,7 +38,7 @@ class ReceivedOrderListRequest extends ApiRequest {
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // The loading layout is hidden for both result codes and also on error.
         fragment.loadingLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ class ReturnListCallback extends ApiRequest {
 					this);
 			Type localType = localBaseResponse.getType();
 			Gson localGson = new Gson();
-			String as = getJson().toString();
+			String as = getResponse().toString();
 			// The same object is sent as the message, and the handler assigns it again.
 			owner.response = localGson.fromJson(as, localType);
 			// Emptied so the handler's addAll leaves only this page, and fillItems appends just
@@ -52,7 +52,7 @@ class ReturnListCallback extends ApiRequest {
 			owner.messageHandler.sendMessage(localMessage);
 			break;
 		default:
-			Toast.makeText(JHPApp.getInstance(), getMsg(),
+			Toast.makeText(JHPApp.getInstance(), getMessage(),
 					Toast.LENGTH_SHORT).show();
 		}
 		// Runs after both branches, so the pull indicator stops even on a non-zero code.

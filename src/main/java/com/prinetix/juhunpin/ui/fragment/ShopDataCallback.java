@@ -31,7 +31,7 @@ class ShopDataCallback extends ApiRequest {
 					this);
 			 Type type =localObject.getType();
 			Gson localGson = new Gson();
-			String as = getJson().toString();
+			String as = getResponse().toString();
 			owner.userInfo= localGson.fromJson(as, type);
 			Message localMessage = new Message();
 			localMessage.obj = owner.userInfo;
@@ -39,7 +39,7 @@ class ShopDataCallback extends ApiRequest {
 			owner.handler.sendMessage(localMessage);
 			break;
 		default:
-			Toast.makeText(JHPApp.getInstance(), getMsg(),
+			Toast.makeText(JHPApp.getInstance(), getMessage(),
 					Toast.LENGTH_SHORT).show();
 		}
 		// 8 is View.GONE; the loading layout is hidden on every success path.

@@ -27,7 +27,7 @@ class ShopItemsCallback extends ApiRequest {
         switch (getCode()) {
             case 0:
                 Type localType = new ShopItemsTypeToken(this).getType();
-                BaseResponse<PageResult2<List<Article2>>> localBaseResponse = (BaseResponse<PageResult2<List<Article2>>>) new Gson().fromJson(getJson().toString(), localType);
+                BaseResponse<PageResult2<List<Article2>>> localBaseResponse = (BaseResponse<PageResult2<List<Article2>>>) new Gson().fromJson(getResponse().toString(), localType);
                 owner.articleList.clear();
                 Message localMessage = new Message();
                 // getData() is the PageResult2 wrapper, not the list, so message 1026 carries the

@@ -27,7 +27,7 @@ class ShopListCallback extends ApiRequest {
         switch (getCode()) {
             case 0:
                 Type localType = new ShopListTypeToken(this).getType();
-                BaseResponse< PageResult2<List<GoodsItem>>> localBaseResponse = (BaseResponse<PageResult2<List<GoodsItem>>>) new Gson().fromJson(getJson().toString(), localType);
+                BaseResponse< PageResult2<List<GoodsItem>>> localBaseResponse = (BaseResponse<PageResult2<List<GoodsItem>>>) new Gson().fromJson(getResponse().toString(), localType);
                 owner.goodsList.clear();
                 Message localMessage = new Message();
                 // getData() is the PageResult2 wrapper, not the list, so message 1025 carries the

@@ -138,7 +138,7 @@ AdapterView.OnItemClickListener {
 	}
 
 	// Sizes the grid by the theme count: one 104dp wide column per three items, 100dp column width
-	void sizeGridView(GridView gridView) {
+	void fillViews(GridView gridView) {
 		// Example: 10 themes give 10 / 3 + 1 = 4 columns. Grid width is 4 * 104dp, which is 1248
 		// px at density 3.0. An empty list still gets one column.
 		int itemcount = themes.size();
@@ -160,7 +160,7 @@ AdapterView.OnItemClickListener {
 	private void loadCategories() {
 		// Shows the loading overlay before the category request goes out.
 		loadingLayout.setVisibility(View.VISIBLE);
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		new ReceivedOrderListRequest(this, params, "goods/goodscate");
 	}
 

@@ -8,10 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * Draws the source bitmap into a same-sized bitmap with rounded corners.
  */
-public class RoundedCornersTransformation extends com.a.a.d.d.a.d {
+public class RoundedCornersTransformation extends BitmapTransformation {
     private float radius = 0f;
 
     /**
@@ -32,16 +35,16 @@ public class RoundedCornersTransformation extends com.a.a.d.d.a.d {
     }
 
     @Override
-    protected Bitmap a(com.a.a.d.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 
-    private Bitmap roundBitmap(com.a.a.d.b.a.c_2 pool, Bitmap toTransform) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap toTransform) {
         if (toTransform == null)
             return null;
 
-        // If pool.a returns null, a new ARGB_8888 bitmap of the same size is created instead.
-        Bitmap result = pool.a(toTransform.getWidth(),
+        // If pool.get returns null, a new ARGB_8888 bitmap of the same size is created instead.
+        Bitmap result = pool.get(toTransform.getWidth(),
                 toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(toTransform.getWidth(),
@@ -62,7 +65,7 @@ public class RoundedCornersTransformation extends com.a.a.d.d.a.d {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The class name plus the rounded radius. For example, radius 8.0 appends "8", so the
         // string differs for each radius.
         return new StringBuilder(getClass().getName()).append(Math.round(radius)).toString();
