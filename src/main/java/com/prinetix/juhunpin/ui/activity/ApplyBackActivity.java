@@ -82,7 +82,7 @@ public class ApplyBackActivity extends BaseTitleBarActivity implements View.OnCl
   public void initViews(Bundle savedInstanceState) {
     super.setTitleBarVisibility(View.VISIBLE, View.GONE, View.VISIBLE);
     super.setTitleBar(R.drawable.arrow_left, "", "申请退货");
-    super.setClickListeners(new BackClickListener(this), new NoOpClickListener(this));
+    super.setClickListeners(new ApplyBackBackClickListener(this), new ApplyBackNoOpClickListener(this));
     
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -201,7 +201,7 @@ public class ApplyBackActivity extends BaseTitleBarActivity implements View.OnCl
     
     // Dims the activity to half opacity while the popup is open.
     setWindowAlpha(0.5f);
-    typePopup.setOnDismissListener(new PopupDismissListener(this));
+    typePopup.setOnDismissListener(new ApplyBackPopupDismissListener(this));
   }
   
   private void showReasonPopup() {
@@ -226,7 +226,7 @@ public class ApplyBackActivity extends BaseTitleBarActivity implements View.OnCl
     reasonPopup.showAtLocation(popupParent, Gravity.BOTTOM, 0, 0);
     
     setWindowAlpha(0.5f);
-    reasonPopup.setOnDismissListener(new SecondPopupDismissListener(this));
+    reasonPopup.setOnDismissListener(new ApplyBackSecondPopupDismissListener(this));
   }
   
   private void showStatusPopup() {
@@ -249,7 +249,7 @@ public class ApplyBackActivity extends BaseTitleBarActivity implements View.OnCl
     statusPopup.showAtLocation(popupParent, Gravity.BOTTOM, 0, 0);
     
     setWindowAlpha(0.5f);
-    statusPopup.setOnDismissListener(new ThirdPopupDismissListener(this));
+    statusPopup.setOnDismissListener(new ApplyBackThirdPopupDismissListener(this));
   }
   
   private void loadReasons() {
@@ -288,7 +288,7 @@ public class ApplyBackActivity extends BaseTitleBarActivity implements View.OnCl
   /**
    * 设置添加屏幕的背景透明度
    */
-  private void setWindowAlpha(float alpha) {
+  void setWindowAlpha(float alpha) {
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.alpha = alpha;
     getWindow().setAttributes(lp);

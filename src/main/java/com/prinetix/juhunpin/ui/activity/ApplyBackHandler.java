@@ -8,7 +8,7 @@ import com.prinetix.juhunpin.model.RefundCause;
 import java.util.List;
 
 /**
- * Code 1024 stores the refund causes and builds causeNames in the same order, one name per cause.
+ * Code 1024 stores the refund causes and builds reasonNames in the same order, one name per cause.
  */
 class ApplyBackHandler extends Handler {
 	final ApplyBackActivity activity;
@@ -22,10 +22,10 @@ class ApplyBackHandler extends Handler {
 		if (message.what == 1024) {
             // The cast is unchecked, and a null list throws at size() on the next line.
             activity.causes = (List<RefundCause>) message.obj;
-			activity.causeNames = new String[activity.causes.size()];
+			activity.reasonNames = new String[activity.causes.size()];
 
 			for (int index = 0; index < activity.causes.size(); index += 1) {
-                activity.causeNames[index] = activity.causes.get(index).getCauseName();
+                activity.reasonNames[index] = activity.causes.get(index).getCauseName();
 			}
 		}
 	}

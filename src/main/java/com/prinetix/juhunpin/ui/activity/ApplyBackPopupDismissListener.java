@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.activity;
 import android.widget.PopupWindow.OnDismissListener;
 
 /**
- * When dismissed, this restores full window alpha and drops the firstPopup reference.
+ * When dismissed, this restores full window alpha and drops the typePopup reference.
  */
 class ApplyBackPopupDismissListener implements OnDismissListener {
 	final ApplyBackActivity activity;
@@ -15,7 +15,7 @@ class ApplyBackPopupDismissListener implements OnDismissListener {
 	@Override
 	public void onDismiss() {
 		activity.setWindowAlpha(1f);
-		activity.firstPopup = null;
+		activity.typePopup = null;
 	}
 
 }

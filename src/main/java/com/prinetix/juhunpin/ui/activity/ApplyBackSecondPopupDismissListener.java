@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.activity;
 import android.widget.PopupWindow.OnDismissListener;
 
 /**
- * When dismissed, this restores full window alpha and drops the secondPopup reference.
+ * When dismissed, this restores full window alpha and drops the reasonPopup reference.
  */
 class ApplyBackSecondPopupDismissListener implements OnDismissListener {
 	final ApplyBackActivity activity;
@@ -15,7 +15,7 @@ class ApplyBackSecondPopupDismissListener implements OnDismissListener {
 	@Override
 	public void onDismiss() {
 		activity.setWindowAlpha(1f);
-		activity.secondPopup = null;
+		activity.reasonPopup = null;
 	}
 
 }

@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.activity;
 import android.widget.PopupWindow.OnDismissListener;
 
 /**
- * When dismissed, this restores full window alpha and drops the thirdPopup reference.
+ * When dismissed, this restores full window alpha and drops the statusPopup reference.
  */
 class ApplyBackThirdPopupDismissListener implements OnDismissListener {
 	final ApplyBackActivity activity;
@@ -15,7 +15,7 @@ class ApplyBackThirdPopupDismissListener implements OnDismissListener {
 	@Override
 	public void onDismiss() {
 		activity.setWindowAlpha(1f);
-		activity.thirdPopup = null;
+		activity.statusPopup = null;
 	}
 
 }

@@ -49,7 +49,7 @@ public class BankListActivity extends BaseTitleBarActivity implements AdapterVie
   public void initViews(Bundle savedInstanceState) {
     super.setTitleBarVisibility(View.VISIBLE, View.GONE, View.VISIBLE);
     super.setTitleBar(R.drawable.arrow_left, "", "选择银行卡");
-    super.setClickListeners(new BackListener(this), new EmptyListener(this));
+    super.setClickListeners(new BankListBackListener(this), new BankListEmptyListener(this));
     
     bindViews(savedInstanceState);
     initAdapter();

@@ -24,7 +24,7 @@ class BankListHandler extends Handler {
 		if (msg.what == 1024) {
 			this.activity.response = (BaseResponse) msg.obj;
 			List lists = (List) this.activity.response.getData();
-			this.activity.items.addAll(lists);
+			this.activity.banks.addAll(lists);
 			this.activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -21,7 +21,7 @@ import java.util.Map;
 class BankListRequest extends ApiRequest {
     final BankListActivity activity;
 
-    BankListRequest(BankListActivity activity, Map<String, String> params,
+    BankListRequest(BankListActivity activity, Map<String, Object> params,
                     String url) {
         super(params, url);
         this.activity = activity;
@@ -34,7 +34,7 @@ class BankListRequest extends ApiRequest {
             Gson gson = new Gson();
             // Old items are dropped before the new response is posted, so the handler fills an
             // empty list.
-            activity.bankItems.clear();
+            activity.banks.clear();
             BaseResponse<List<Bank>> response = gson.fromJson(getResponse()
                     .toString(), type);
             Message message = new Message();
@@ -45,7 +45,7 @@ class BankListRequest extends ApiRequest {
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // The refresh and loading indicators are stopped whether or not the code was 0.
-        activity.refreshLayout.stopRefresh();
+        activity.pullListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }
 
@@ -56,6 +56,6 @@ class BankListRequest extends ApiRequest {
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
         }
-        activity.refreshLayout.stopRefresh();
+        activity.pullListView.onRefreshComplete();
     }
 }

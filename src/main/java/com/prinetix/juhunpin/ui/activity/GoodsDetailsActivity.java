@@ -430,7 +430,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 		params.put("goods_id", goodsId);
 		// The parameter name is sent exactly as "opration".
 		params.put("opration", option);
-		new ToggleFavoriteRequest(this, params, "user/collectgoods");
+		new AddToCartRequest(this, params, "user/collectgoods");
 	}
 
 	/**
@@ -445,7 +445,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 		params.put("goods_id", goodsId);
 		params.put("quantity", number);
 		params.put("goods_attr", goodsAttr);
-		new AddToCartRequest(this, params, "cart/add");
+		new ToggleFavoriteRequest(this, params, "cart/add");
 	}
 
 	/**

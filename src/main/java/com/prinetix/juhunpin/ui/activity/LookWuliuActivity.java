@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Shows tracking details for the order given in the "order_id" extra.
  */
-public class LookWuliuActivity extends BaseTitleBarActivity implements PullToRefreshBase.f<ListView>{
+public class LookWuliuActivity extends BaseTitleBarActivity implements PullToRefreshBase.OnRefreshListener2<ListView>{
 	
 	private String orderId;
 	PullToRefreshListView refreshListView;
@@ -84,7 +84,7 @@ public class LookWuliuActivity extends BaseTitleBarActivity implements PullToRef
 		emptyLayout = (FrameLayout)findViewById(R.id.fl_nothing);
 		
 		refreshListView = (PullToRefreshListView) findViewById(R.id.wl_pull_listview);
-		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.b_2.f);
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		
 		listView = refreshListView.getRefreshableView();
 		// The header is added before any adapter is set, so it shows above the list rows.
@@ -111,13 +111,13 @@ public class LookWuliuActivity extends BaseTitleBarActivity implements PullToRef
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down repeats the same request. Pull-up does nothing, so there is no paging.
 		requestExpress();
 	}
 
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 }

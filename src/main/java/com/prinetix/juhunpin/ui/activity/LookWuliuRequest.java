@@ -35,14 +35,14 @@ class LookWuliuRequest extends ApiRequest {
             Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
             this.activity.emptyLayout.setVisibility(0);
         }
-        // k() is called on every reply, and onError calls it as well.
-        this.activity.refreshListView.k();
+        // onRefreshComplete() is called on every reply, and onError calls it as well.
+        this.activity.refreshListView.onRefreshComplete();
     }
 
     @Override
     public void onError(VolleyError volleyError) {
         this.activity.loadingLayout.setVisibility(8);
-        this.activity.refreshListView.k();
+        this.activity.refreshListView.onRefreshComplete();
         if (volleyError.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "\u8bf7\u6c42\u5931\u8d25", 0).show();
         }

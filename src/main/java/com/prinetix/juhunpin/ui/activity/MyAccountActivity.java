@@ -28,7 +28,7 @@ import java.util.Map;
  * 我的账户界面
  *
  */
-public class MyAccountActivity extends BaseTitleBarActivity implements PullToRefreshBase.f<ListView>{
+public class MyAccountActivity extends BaseTitleBarActivity implements PullToRefreshBase.OnRefreshListener2<ListView>{
 	
 	/**
 	 * Account screen. It shows balances and a paged list of coin records, 10 per page.
@@ -44,7 +44,7 @@ public class MyAccountActivity extends BaseTitleBarActivity implements PullToRef
 	
 	PullToRefreshListView refreshListView;
 	
-	ArrayList<CoinRecord> records = new ArrayList<CoinRecord>();
+	ArrayList<CoinRecord> accountLogs = new ArrayList<CoinRecord>();
 	private Button withdrawButton;
 	private int pageNumber = 1;
 	
@@ -78,7 +78,7 @@ public class MyAccountActivity extends BaseTitleBarActivity implements PullToRef
 	private void findViews(Bundle savedInstanceState) {
 		
 		refreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefresh);
-		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.b_2.g);
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		accountListView = refreshListView.getRefreshableView();
 		
 		loadingLayout = (FrameLayout)findViewById(R.id.fl_loading);
@@ -94,7 +94,7 @@ public class MyAccountActivity extends BaseTitleBarActivity implements PullToRef
 	 * 设置适配器
 	 */
 	private void initAdapter() {
-		adapter = new MyAccountAdapter(MyAccountActivity.this, records);
+		adapter = new MyAccountAdapter(MyAccountActivity.this, accountLogs);
 		accountListView.setAdapter(adapter);
 	}
 	
@@ -116,11 +116,11 @@ public class MyAccountActivity extends BaseTitleBarActivity implements PullToRef
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// pageNumber goes up before the request, so the first pull-up from 1 asks for "2".
 		pageNumber++;
 		loadAccount(pageNumber+"");

@@ -45,15 +45,15 @@ class MyAccountRequest extends ApiRequest {
             // Redraws after a failure so a list cleared above shows as empty.
             this.activity.adapter.notifyDataSetChanged();
         }
-        // k() and the overlay are handled on every outcome, including onError.
-        this.activity.pullListView.k();
-        this.activity.loadingView.setVisibility(8);
+        // onRefreshComplete() and the overlay are handled on every outcome, including onError.
+        this.activity.refreshListView.onRefreshComplete();
+        this.activity.loadingLayout.setVisibility(8);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        this.activity.pullListView.k();
-        this.activity.loadingView.setVisibility(8);
+        this.activity.refreshListView.onRefreshComplete();
+        this.activity.loadingLayout.setVisibility(8);
         if (volleyError.getMessage() == null) {
             Toast.makeText(this.activity, "请求失败", 1).show();
         }

@@ -37,12 +37,12 @@ public class MyBankActivity extends BaseTitleBarActivity implements View.OnClick
 	private ListView bankListView;
 	FrameLayout loadingLayout;
 	
-	List<BankCard> bankCards;
+	List<BankCard> fetchedBanks;
 	/**
-	 * banks backs the adapter, and onItemClick reads the tapped card from it by position.
+	 * bankItems backs the adapter, and onItemClick reads the tapped card from it by position.
 	 */
-	ArrayList<BankCard> banks = new ArrayList<BankCard>();
-	BankCardAdapter bankAdapter;
+	ArrayList<BankCard> bankItems = new ArrayList<BankCard>();
+	BankCardAdapter adapter;
 	
 	Handler handler = new MyBankHandler(this);
 	
@@ -98,8 +98,8 @@ public class MyBankActivity extends BaseTitleBarActivity implements View.OnClick
 	 * 设置适配器
 	 */
 	private void initAdapter() {
-		bankAdapter = new BankCardAdapter(this, banks);
-		bankListView.setAdapter(bankAdapter);
+		adapter = new BankCardAdapter(this, bankItems);
+		bankListView.setAdapter(adapter);
 		
 	}
 
@@ -124,8 +124,8 @@ public class MyBankActivity extends BaseTitleBarActivity implements View.OnClick
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			// The card is returned as a Serializable under "bank_bean". position maps straight to
-			// banks because the list has no header views.
-			bundle.putSerializable("bank_bean", banks.get(position));
+			// bankItems because the list has no header views.
+			bundle.putSerializable("bank_bean", bankItems.get(position));
 			intent.putExtras(bundle);
 			setResult(Activity.RESULT_OK, intent);// RESULT_OK是返回状态码，显示是否操作成功
 			finish();

@@ -83,15 +83,15 @@ public class MyOrderActivity extends BaseTitleBarActivity implements
 			switch (orderStatus) {
 			case 0:
 				allOrderFragment = new OrderAllFragment();
-				getSupportFragmentManager().a()
-						.b(R.id.container, allOrderFragment).a();
+				getSupportFragmentManager().beginTransaction()
+						.replace(R.id.container, allOrderFragment).commit();
 				currentFragment = allOrderFragment;
 
 				break;
 			case 1:
 				unpaidFragment = new OrderListFragment();
-				getSupportFragmentManager().a()
-						.b(R.id.container, unpaidFragment).a();
+				getSupportFragmentManager().beginTransaction()
+						.replace(R.id.container, unpaidFragment).commit();
 				currentFragment = unpaidFragment;
 				// currentFragment is assigned before setChecked. The check change calls
 				// switchFragment with this same fragment, which then does nothing because it is
@@ -100,22 +100,22 @@ public class MyOrderActivity extends BaseTitleBarActivity implements
 				break;
 			case 2:
 				undeliveredFragment = new ReturnFragment();
-				getSupportFragmentManager().a()
-						.b(R.id.container, undeliveredFragment).a();
+				getSupportFragmentManager().beginTransaction()
+						.replace(R.id.container, undeliveredFragment).commit();
 				currentFragment = undeliveredFragment;
 				undeliveredButton.setChecked(true);
 				break;
 			case 3:
 				unreceivedFragment = new OrderAllFragment2();
-				getSupportFragmentManager().a()
-						.b(R.id.container, unreceivedFragment).a();
+				getSupportFragmentManager().beginTransaction()
+						.replace(R.id.container, unreceivedFragment).commit();
 				currentFragment = unreceivedFragment;
 				unreceivedButton.setChecked(true);
 				break;
 			case 4:
 				unreviewedFragment = new CompletedOrderListFragment();
-				getSupportFragmentManager().a()
-						.b(R.id.container, unreviewedFragment).a();
+				getSupportFragmentManager().beginTransaction()
+						.replace(R.id.container, unreviewedFragment).commit();
 				currentFragment = unreviewedFragment;
 				unreviewedButton.setChecked(true);
 				break;
@@ -171,11 +171,11 @@ public class MyOrderActivity extends BaseTitleBarActivity implements
 		if (currentFragment != to) {
 			currentFragment = to;
 
-			FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+			FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
 			if (!to.isAdded()) {
-				beginTransaction.b(from).a(R.id.container, to).a();
+				beginTransaction.hide(from).add(R.id.container, to).commit();
 			} else {
-				beginTransaction.b(from).c(to).a();
+				beginTransaction.hide(from).show(to).commit();
 			}
 		}
 	}

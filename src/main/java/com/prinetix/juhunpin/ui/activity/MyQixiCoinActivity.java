@@ -74,7 +74,7 @@ public class MyQixiCoinActivity extends BaseTitleBarActivity implements
 
 	private void findViews(Bundle savedInstanceState) {
 		pullToRefresh = (PullToRefreshListView) findViewById(R.id.pullToRefresh);
-		pullToRefresh.setMode(PullToRefreshBase.Mode.g);
+		pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		listView = pullToRefresh.getRefreshableView();
 
 		loadingLayout = (FrameLayout) findViewById(R.id.fl_loading);
@@ -100,23 +100,23 @@ public class MyQixiCoinActivity extends BaseTitleBarActivity implements
 	private void loadCoinList(String page) {
 		loadingLayout.setVisibility(View.VISIBLE);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", AppPrefs.getUser().getAccount().getToken());
+		params.put("token", AppPrefs.getUser().getData().getToken());
 		params.put("now_page", page);
 		params.put("page_number", "10");
 		new MyQixiCoinRequest(this, params, "qixicoin/list", page);
 	}
 
 	/**
-	 * Left empty, so only b loads more records.
+	 * Left empty, so only onPullUpToRefresh loads more records.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 
 	// 加载下一页
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Incremented before the request, so the first call asks for page 2, the next for page 3.
 		page++;
 		loadCoinList(String.valueOf(page));

@@ -48,13 +48,13 @@ class MyQixiCoinRequest extends ApiRequest {
             this.activity.adapter.notifyDataSetChanged();
         }
         // The refresh view and the loading layout are reset on every path, success or not.
-        this.activity.pullToRefresh.k();
+        this.activity.pullToRefresh.onRefreshComplete();
         this.activity.loadingLayout.setVisibility(8);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        this.activity.pullToRefresh.k();
+        this.activity.pullToRefresh.onRefreshComplete();
         this.activity.loadingLayout.setVisibility(8);
         if (volleyError.getMessage() == null) {
             Toast.makeText(this.activity, "请求失败", 1).show();

@@ -143,7 +143,7 @@ public class MyWalletActivity extends BaseTitleBarActivity implements
 		loadingLayout.setVisibility(View.VISIBLE);
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", AppPrefs.getUser().getAccount().getToken());
+		params.put("token", AppPrefs.getUser().getData().getToken());
 		// Page 1 with page size 1 asks for a single record.
 		params.put("now_page", "1");
 		params.put("page_number", "1");
@@ -153,7 +153,7 @@ public class MyWalletActivity extends BaseTitleBarActivity implements
 	private void loadCoins() {
 		// Same paging as loadBalance, sent to "qixicoin/list".
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", AppPrefs.getUser().getAccount().getToken());
+		params.put("token", AppPrefs.getUser().getData().getToken());
 		params.put("now_page", "1");
 		params.put("page_number", "1");
 		new MyWalletCoinRequest(this, params, "qixicoin/list");

@@ -16,12 +16,15 @@ import com.prinetix.juhunpin.base.BaseTitleBarActivity;
 import com.prinetix.juhunpin.model.BaseResponse;
 import com.prinetix.juhunpin.model.Order;
 import com.prinetix.juhunpin.model.OrderGoods;
+import com.prinetix.juhunpin.model.ReturnOrder;
 import com.prinetix.juhunpin.ui.adapter.BackGoodsAdapter;
 import com.prinetix.juhunpin.ui.view.NoScrollListview;
 import com.prinetix.juhunpin.utils.DensityUtils;
 import com.prinetix.juhunpin.AppPrefs;
 
-import cn.jalmeza.nbdialog.k;
+import com.google.gson.Gson;
+
+import cn.jalmeza.nbdialog.ConfirmDialog;
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
@@ -52,43 +55,45 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
     private Button chatButton;
     private Button callButton;
 
-    private k callDialog;
+    private ConfirmDialog callDialog;
     BackGoodsAdapter goodsAdapter;
     List<OrderGoods> goodsList = new ArrayList<>();
     BaseResponse<Order> orderData;
     private String orderId;
     private String statusText = "订单详情";
 
-    Handler handler = new Handler() {
+    // OrderDetailRequest's 1024 is handled by OrderDetailHandler; this adds the other codes.
+    Handler handler = new OrderDetailHandler(this) {
         @Override
         public void handleMessage(Message msg) {
+            super.handleMessage(msg);
             loadingLayout.setVisibility(View.GONE);
             switch (msg.what) {
                 case 1:
                     orderData = (BaseResponse<Order>) msg.obj;
                     Order order = orderData.getData();
-                    receiveName.setText(order.getReceiverName());
-                    receivePhone.setText(order.getReceiverPhone());
-                    receiveAddress.setText(order.getReceiverAddress());
+                    receiveName.setText(order.getConsignee());
+                    receivePhone.setText(order.getMobile());
+                    receiveAddress.setText(order.getAddress());
                     orderStore.setText(order.getShopName());
                     goodsList = order.getOrderGoods();
-                    goodsAdapter = new BackGoodsAdapter(OrderDetailActivity.this, goodsList);
+                    goodsAdapter = new BackGoodsAdapter(OrderDetailActivity.this, goodsList, order.getStatus());
                     goodsListView.setAdapter(goodsAdapter);
-                    orderCount.setText(order.getOrderAllGoodsCount() + "件");
-                    goodsTotal.setText("￥" + order.getGoodsPrice());
-                    goodsSend.setText("￥" + order.getFreight());
-                    realPay.setText("￥" + order.getRealPay());
+                    orderCount.setText(order.getGoodsNumber() + "件");
+                    goodsTotal.setText("￥" + order.getGoodsAmount());
+                    goodsSend.setText("￥" + order.getShippingFee());
+                    realPay.setText("￥" + order.getOrderAmount());
                     orderNumber.setText(order.getOrderSn());
-                    orderDate.setText(order.getOrderTime());
+                    orderDate.setText(order.getAddTime());
                     payDate.setText(order.getPayTime());
-                    sendDate.setText(order.getSendTime());
-                    dealDate.setText(order.getEndTime());
-                    switch (order.getOrderStatus()) {
-                        case 1:
+                    sendDate.setText(order.getShippingTime());
+                    dealDate.setText(order.getFinishTime());
+                    switch (order.getStatus()) {
+                        case "1":
                             chatButton.setVisibility(View.GONE);
                             callButton.setText("立即付款");
                             break;
-                        case 3:
+                        case "3":
                             chatButton.setVisibility(View.GONE);
                             if (!(getIntent().getStringExtra("order_status").equals("1")))
                                 callButton.setText("确认收货");
@@ -100,8 +105,9 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
                     callButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(OrderDetailActivity.this, EvaluationActivity.class);
-                            intent.putExtra("order_detail", orderData);
+                            // The review screen reads the order as a list row; both share the order's JSON keys.
+                            Intent intent = new Intent(OrderDetailActivity.this, EditPingJiaActivity.class);
+                            intent.putExtra("order_bean", new Gson().fromJson(new Gson().toJson(orderData.getData()), ReturnOrder.class));
                             startActivity(intent);
                         }
                     });
@@ -113,8 +119,11 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
                     callButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(OrderDetailActivity.this, AfterSaleActivity.class);
-                            intent.putExtra("order_detail", orderData);
+                            // A return is applied for per goods, as the goods rows' buttons do; this takes the first.
+                            OrderGoods goods = orderData.getData().getOrderGoods().get(0);
+                            Intent intent = new Intent(OrderDetailActivity.this, ApplyBackActivity.class);
+                            intent.putExtra("rec_id", goods.getRecId());
+                            intent.putExtra("price", Double.valueOf(goods.getGoodsPrice().substring(1)) * Double.valueOf(goods.getGoodsNumber()));
                             startActivity(intent);
                         }
                     });
@@ -124,8 +133,9 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
                     callButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(OrderDetailActivity.this, RefundActivity.class);
-                            intent.putExtra("order_id", orderData.getData().getOrderId());
+                            // The order holds no ret_id, so this opens the after-sale tab, whose rows show each return's progress.
+                            Intent intent = new Intent(OrderDetailActivity.this, MyOrderActivity.class);
+                            intent.putExtra("order_status", 2);
                             startActivity(intent);
                         }
                     });
@@ -159,7 +169,7 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
             statusText = "待评价";
         setTitleBarVisibility(View.VISIBLE, View.GONE, View.VISIBLE);
         setTitleBar(R.drawable.arrow_left, "", statusText);
-        setClickListeners(new BackListener(this), new NoopListener(this));
+        setClickListeners(new OrderDetailBackListener(this), new OrderDetailNoopListener(this));
         findViews(savedInstanceState);
         loadOrderDetail();
         initData();
@@ -198,19 +208,19 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
     private void loadOrderDetail() {
         loadingLayout.setVisibility(View.VISIBLE);
         Map<String, String> orderMaps = new HashMap<>();
-        orderMaps.put("token", AppPrefs.getUser().getAccount().getToken());
+        orderMaps.put("token", AppPrefs.getUser().getData().getToken());
         orderMaps.put("order_id", orderId);
         new OrderDetailRequest(OrderDetailActivity.this, orderMaps, "order/detail");
     }
 
     private void showCallDialog() {
         if (callDialog == null) {
-            callDialog = (k) new k.a(this)
-                    .a("确认拨打：400-0000-000")
-                    .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                    .a(new OrderDetailCallDialogListener(this))
-                    .a(new OrderDetailCancelDialogListener(this))
-                    .b();
+            callDialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(this)
+                    .setText("确认拨打：400-0000-000")
+                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                    .setClickListener(new OrderDetailCallDialogListener(this))
+                    .setConfirmListener(new OrderDetailCancelDialogListener(this))
+                    .build();
         }
         callDialog.show();
         callDialog = null;

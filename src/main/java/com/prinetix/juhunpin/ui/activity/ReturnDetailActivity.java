@@ -14,12 +14,12 @@ import android.widget.Toast;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.base.BaseTitleBarActivity;
-import com.prinetix.juhunpin.model.Article;
+import com.prinetix.juhunpin.bean.ReturnItem;
 import com.prinetix.juhunpin.model.BaseResponse;
 import com.prinetix.juhunpin.ui.adapter.ReturnAdapter;
 import com.prinetix.juhunpin.utils.DensityUtils;
 
-import cn.jalmeza.nbdialog.k;
+import cn.jalmeza.nbdialog.ConfirmDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,18 +34,20 @@ public class ReturnDetailActivity extends BaseTitleBarActivity implements View.O
     ListView returnList;
     private Button cancelButton;
     FrameLayout loadingLayout;
-    List<Article> returnItems;
+    List<ReturnItem> returnItems;
     ReturnAdapter returnAdapter;
 
     private String returnId;
-    private k cancelDialog;
-    Handler handler = new Handler() {
+    private ConfirmDialog cancelDialog;
+    // ReturnDetailRequest's 1024 is handled by ReturnDetailHandler; this adds the other codes.
+    Handler handler = new ReturnDetailHandler(this) {
         @Override
         public void handleMessage(Message msg) {
+            super.handleMessage(msg);
             loadingLayout.setVisibility(View.GONE);
             switch (msg.what) {
                 case 1:
-                    BaseResponse<List<Article>> response = (BaseResponse<List<Article>>) msg.obj;
+                    BaseResponse<List<ReturnItem>> response = (BaseResponse<List<ReturnItem>>) msg.obj;
                     returnItems = response.getData();
                     returnAdapter = new ReturnAdapter(ReturnDetailActivity.this, returnItems);
                     returnList.setAdapter(returnAdapter);
@@ -107,7 +109,7 @@ public class ReturnDetailActivity extends BaseTitleBarActivity implements View.O
     final void cancelReturn() {
         loadingLayout.setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<>();
-        map.put("token", AppPrefs.getUser().getAccount().getToken());
+        map.put("token", AppPrefs.getUser().getData().getToken());
         map.put("ret_id", returnId);
         new ReturnSubmitRequest(ReturnDetailActivity.this, map, "order/cancelreturn");
     }
@@ -123,12 +125,12 @@ public class ReturnDetailActivity extends BaseTitleBarActivity implements View.O
 
     private void showCancelDialog() {
         if (cancelDialog == null) {
-            cancelDialog = (k) new k.a(this)
-                    .a("确认撤销申请？")
-                    .a(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
-                    .a(new ReturnDetailConfirmListener(this))
-                    .a(new ReturnDetailDismissListener(this))
-                    .b();
+            cancelDialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(this)
+                    .setText("确认撤销申请？")
+                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
+                    .setClickListener(new ReturnDetailConfirmListener(this))
+                    .setConfirmListener(new ReturnDetailDismissListener(this))
+                    .build();
         }
         cancelDialog.show();
         cancelDialog = null;

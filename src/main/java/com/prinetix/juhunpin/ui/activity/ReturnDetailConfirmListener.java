@@ -2,19 +2,19 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.view.View;
 
-import cn.jalmeza.nbdialog.a.c_2;
-import cn.jalmeza.nbdialog.f;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogConfirmListener;
 
 /**
  * Confirm callback that calls cancelReturn and does not dismiss the dialog itself.
  */
-class ReturnDetailConfirmListener implements c_2{
+class ReturnDetailConfirmListener implements NbDialogConfirmListener{
     final ReturnDetailActivity activity;
     ReturnDetailConfirmListener(ReturnDetailActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(f dialog, View view) {
+    public void onConfirm(CommonDialog dialog, View view) {
         activity.cancelReturn();
     }
 }

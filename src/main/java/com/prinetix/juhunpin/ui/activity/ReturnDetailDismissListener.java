@@ -1,18 +1,18 @@
 package com.prinetix.juhunpin.ui.activity;
 
-import cn.jalmeza.nbdialog.a.b_2;
-import cn.jalmeza.nbdialog.f;
+import cn.jalmeza.nbdialog.CommonDialog;
+import cn.jalmeza.nbdialog.listener.NbDialogCancelListener;
 
 /**
  * Single-argument dialog callback that only dismisses the dialog.
  */
-class ReturnDetailDismissListener implements b_2{
+class ReturnDetailDismissListener implements NbDialogCancelListener{
     final ReturnDetailActivity activity;
     ReturnDetailDismissListener(ReturnDetailActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(f dialog) {
+    public void onCancel(CommonDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -109,16 +109,16 @@ public class WithdrawActivity extends BaseTitleBarActivity implements View.OnCli
 
     private void loadBankList() {
         loadingLayout.setVisibility(View.VISIBLE);
-        Map<String, String> requestParamMap = new HashMap<String, String>();
+        Map<String, Object> requestParamMap = new HashMap<String, Object>();
         // Every request carries the stored user's token.
-        requestParamMap.put("token", AppPrefs.getInstance().getUser().getToken());
+        requestParamMap.put("token", AppPrefs.getUser().getData().getToken());
         new WithdrawListRequest(this, requestParamMap, "user/banklist");
     }
 
     private void submitWithdraw() {
         loadingLayout.setVisibility(View.VISIBLE);
-        Map<String, String> requestParamMap = new HashMap<String, String>();
-        requestParamMap.put("token", AppPrefs.getInstance().getUser().getToken());
+        Map<String, Object> requestParamMap = new HashMap<String, Object>();
+        requestParamMap.put("token", AppPrefs.getUser().getData().getToken());
         // The amount is sent as typed, with only surrounding spaces trimmed.
         requestParamMap.put("amount", amountEdit.getText().toString().trim());
         // Holds the id from the last card picked in onActivityResult.

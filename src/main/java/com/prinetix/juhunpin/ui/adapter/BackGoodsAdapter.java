@@ -50,12 +50,12 @@ public class BackGoodsAdapter extends BaseListAdapter {
 		h.cdLayout.setVisibility(View.GONE);
 		// The return section shows only when mode is "3", "4" or "5" and the item's back status is
 		// "0". Any other combination hides it.
-		if ((mode.equals("3") || mode.equals("4") || mode.equals("5")) && bean.getBackStatus().equals("0")) {
+		if ((mode.equals("3") || mode.equals("4") || mode.equals("5")) && bean.getIsRefound().equals("0")) {
 			h.backGoodsLayout.setVisibility(View.VISIBLE);
 		}else{
 			h.backGoodsLayout.setVisibility(View.GONE);
 		}
-		ApiRequest.loadImage(mContext, bean.getGoodsImg(), h.picView);
+		ApiRequest.loadImage(mContext, bean.getGoodsThumb(), h.picView);
 		h.priceView.setText(bean.getGoodsPrice());
 		h.productNameView.setText(bean.getGoodsName());
 		// The count shows with an "X" prefix, e.g. "X2".

@@ -30,9 +30,9 @@ public class EvaluationAdapter extends BaseListAdapter {
 		Comment bean = (Comment) mList.get(position);
 		EvaluationViewHolder h = (EvaluationViewHolder) holder;
 
-		ApiRequest.loadImage(bean.getHeadImg(), h.headView);
+		ApiRequest.loadImage(bean.getUserPicture(), h.headView);
 		h.userNameView.setText(bean.getUserName());
-		String star = bean.getRank();
+		String star = bean.getCommentRank();
 		// A null rank hides the label.
 		if (star != null) {
 			// "5" and "4" map to 好评, and "3" and "2" map to 中评. Anything else, including "1", "0"

@@ -34,8 +34,8 @@ public class MyAccountAdapter extends BaseListAdapter {
 		CoinRecord bean = (CoinRecord) mList.get(position);
 
 		MyAccountViewHolder h = (MyAccountViewHolder) holder;
-		h.moneyWay.setText(bean.getMoneyWay());
-		h.orderNumber.setText(bean.getOrderNumber());
+		h.moneyWay.setText(bean.getChangeType());
+		h.orderNumber.setText(bean.getDesc());
 		h.orderDate.setText(bean.getDate());
 		// Only type "1" fills the income column. Any other value, including an unknown code, goes
 		// to the expense column.
@@ -46,18 +46,18 @@ public class MyAccountAdapter extends BaseListAdapter {
 			// INVISIBLE rather than GONE keeps the hidden column's space in the layout.
 			h.payMoney.setVisibility(View.INVISIBLE);
 			// An empty amount string shows the description text in its place.
-			if(bean.getMoney().equals("")){
-				h.returnMoney.setText(bean.getMoneyDesc());
+			if(bean.getAmount().equals("")){
+				h.returnMoney.setText(bean.getQixicoinNum());
 			}else{
-				h.returnMoney.setText(bean.getMoney());
+				h.returnMoney.setText(bean.getAmount());
 			}
 		}else{										//支出
 			h.returnMoney.setVisibility(View.INVISIBLE);
 			h.payMoney.setVisibility(View.VISIBLE);
-			if(bean.getMoney().equals("")){
-				h.payMoney.setText(bean.getMoneyDesc());
+			if(bean.getAmount().equals("")){
+				h.payMoney.setText(bean.getQixicoinNum());
 			}else{
-				h.payMoney.setText(bean.getMoney());
+				h.payMoney.setText(bean.getAmount());
 			}
 		}
 	}

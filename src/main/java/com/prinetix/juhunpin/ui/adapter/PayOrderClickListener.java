@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.agent.Analytics;
+import com.analytics.sdk.Analytics;
 import com.prinetix.juhunpin.model.ReturnOrder;
 import com.prinetix.juhunpin.ui.activity.ClientSDKActivity;
 

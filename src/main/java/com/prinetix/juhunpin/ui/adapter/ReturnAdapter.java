@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.base.BaseListAdapter;
-import com.prinetix.juhunpin.model.Article;
+import com.prinetix.juhunpin.bean.ReturnItem;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ReturnAdapter extends BaseListAdapter {
 
 	@Override
 	protected void bindView(BaseViewHolder holder, int position, View convertView) {
-		Article bean = (Article) mList.get(position);
+		ReturnItem bean = (ReturnItem) mList.get(position);
 		ReturnViewHolder h = (ReturnViewHolder) holder;
 		h.returnDateView.setText(bean.getDate());
 		// Status "2" gets the red background. Every other status, including unknown ones, gets
