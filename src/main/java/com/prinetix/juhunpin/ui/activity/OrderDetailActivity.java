@@ -105,9 +105,10 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
                     callButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The review screen reads the order as a list row; both share the order's JSON keys.
+                            // EditPingJia reads a list row, whose JSON keys the order shares.
                             Intent intent = new Intent(OrderDetailActivity.this, EditPingJiaActivity.class);
-                            intent.putExtra("order_bean", new Gson().fromJson(new Gson().toJson(orderData.getData()), ReturnOrder.class));
+                            intent.putExtra("order_bean",
+                                    new Gson().fromJson(new Gson().toJson(orderData.getData()), ReturnOrder.class));
                             startActivity(intent);
                         }
                     });
@@ -119,11 +120,12 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
                     callButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // A return is applied for per goods, as the goods rows' buttons do; this takes the first.
+                            // Returns go per goods, as the rows' buttons do; this takes the first.
                             OrderGoods goods = orderData.getData().getOrderGoods().get(0);
                             Intent intent = new Intent(OrderDetailActivity.this, ApplyBackActivity.class);
                             intent.putExtra("rec_id", goods.getRecId());
-                            intent.putExtra("price", Double.valueOf(goods.getGoodsPrice().substring(1)) * Double.valueOf(goods.getGoodsNumber()));
+                            intent.putExtra("price", Double.valueOf(goods.getGoodsPrice().substring(1))
+                                    * Double.valueOf(goods.getGoodsNumber()));
                             startActivity(intent);
                         }
                     });
@@ -133,7 +135,7 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
                     callButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The order holds no ret_id, so this opens the after-sale tab, whose rows show each return's progress.
+                            // Order has no ret_id: the after-sale tab opens each return's progress.
                             Intent intent = new Intent(OrderDetailActivity.this, MyOrderActivity.class);
                             intent.putExtra("order_status", 2);
                             startActivity(intent);

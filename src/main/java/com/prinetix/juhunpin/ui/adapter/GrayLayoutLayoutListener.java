@@ -18,6 +18,8 @@ class GrayLayoutLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
 	@Override
 	public void onGlobalLayout() {
+		// Once is enough: setting the height asks for another layout, which would call this again.
+		holder.grayContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		ViewGroup.LayoutParams params = holder.grayLine.getLayoutParams();
 		params.height = holder.grayContent.getHeight();
 		holder.grayLine.setLayoutParams(params);

@@ -18,6 +18,8 @@ class GreenLayoutLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
 	@Override
 	public void onGlobalLayout() {
+		// Once is enough: setting the height asks for another layout, which would call this again.
+		holder.greenContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		ViewGroup.LayoutParams params = holder.greenLine.getLayoutParams();
 		params.height = holder.greenContent.getHeight();
 		holder.greenLine.setLayoutParams(params);
