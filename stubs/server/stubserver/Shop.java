@@ -204,6 +204,10 @@ final class Shop {
 		st.getAsJsonObject("app").addProperty("version", version);
 	}
 
+	synchronized void add(String table, String json) {
+		st.getAsJsonArray(table).add(JsonParser.parseString(json));
+	}
+
 	synchronized void reset() {
 		st = seed.deepCopy();
 		for (String k : new String[]{"carts", "orders", "returns", "collects", "user_coupons", "paylog"}) st.add(k, new JsonArray());

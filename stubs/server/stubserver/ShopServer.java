@@ -68,6 +68,11 @@ public class ShopServer {
 		shop.setVersion(version);
 	}
 
+	/** Test hook: a row that the shop's staff enters into a table of seed.json (an article, a goods), as JSON. */
+	public void add(String table, String json) {
+		shop.add(table, json);
+	}
+
 	public static void main(String[] args) {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 18765;
 		new ShopServer(port).start();

@@ -98,4 +98,17 @@ public final class AppDriver {
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
+
+    /** A form POST to the server as the signed-in user (form: "k=v&..."), for what a test sets up or checks there; the body. */
+    public static String post(String path, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    RuntimeEnvironment.getApplication().getString(R.string.base_url) + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("token=" + AppPrefs.getUser().getData().getToken() + "&" + form).getBytes("UTF-8"));
+            return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -5,10 +5,14 @@ import static com.prinetix.juhunpin.AppDriver.idleUntil;
 import static com.prinetix.juhunpin.AppDriver.next;
 import static com.prinetix.juhunpin.AppDriver.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -88,5 +93,22 @@ public class StartTest {
         Activity offline = open(SplashActivity.class, new Intent());
         next(offline, GuideActivity.class);
         AppDriver.startServer();
+    }
+
+    @Test
+    public void updateButtonDownloadsTheOfferedApkAndStaysOnSplash() {
+        AppDriver.server.setVersion("9.9.9");
+        Activity splash = open(SplashActivity.class, new Intent());
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修复已知问题", shadowOf(update).getMessage().toString());
+        click(update.getButton(AlertDialog.BUTTON_POSITIVE));
+
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) splash.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertEquals(splash.getString(R.string.base_url) + "files/app-2.1.1.apk", shadowOf(request).getUri().toString());
+        idleUntil(() -> true);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

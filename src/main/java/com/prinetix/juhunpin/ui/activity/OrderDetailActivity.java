@@ -100,6 +100,15 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements View.On
                             break;
                     }
                     break;
+                case 1024:
+                    // The order's state picks what the call button opens: a return's progress,
+                    // the review of a received order or the after-sale of a reviewed one.
+                    Order shown = orderData.getData();
+                    int offer = "4".equals(shown.getStatus()) ? 12 : "5".equals(shown.getStatus()) ? 13 : 0;
+                    for (OrderGoods goods : shown.getOrderGoods())
+                        if ("1".equals(goods.getIsRefound())) offer = 14;
+                    if (offer != 0) sendEmptyMessage(offer);
+                    break;
                 case 12:
                     callButton.setText("评价商品");
                     callButton.setOnClickListener(new View.OnClickListener() {

@@ -153,10 +153,11 @@ public class StoreDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 			startActivity(intent);
 			break;
 		case R.id.cb_store_collect:
-			// Logged-out users go to EntryActivity. Otherwise the new checked state picks the
-			// operation: "1" collects and "2" cancels.
+			// Logged-out users go to EntryActivity, the box unchecked again. Otherwise the new
+			// checked state picks the operation: "1" collects and "2" cancels.
 			DataResponse user = AppPrefs.getUser();
 			if (user == null) {
+				collectCheckBox.setChecked(false);
 				intent = new Intent(this, EntryActivity.class);
 				startActivity(intent);
 			} else {
