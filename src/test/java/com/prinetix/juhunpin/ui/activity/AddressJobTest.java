@@ -4,7 +4,7 @@ import static com.prinetix.juhunpin.AppDriver.click;
 import static com.prinetix.juhunpin.AppDriver.idleUntil;
 import static com.prinetix.juhunpin.AppDriver.next;
 import static com.prinetix.juhunpin.AppDriver.type;
-import static com.prinetix.juhunpin.ui.activity.GoodsDetailJobTest.post;
+import static com.prinetix.juhunpin.AppDriver.post;
 import static com.prinetix.juhunpin.ui.activity.OrderPayJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -3,6 +3,7 @@ package com.prinetix.juhunpin.ui.activity;
 import static com.prinetix.juhunpin.AppDriver.click;
 import static com.prinetix.juhunpin.AppDriver.idleUntil;
 import static com.prinetix.juhunpin.AppDriver.next;
+import static com.prinetix.juhunpin.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinetix.juhunpin.AppDriver;
-import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.R;
-import com.prinetix.juhunpin.utils.ConfigHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshGridViewWithHeaderAndFooter;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,18 +53,6 @@ public class GoodsDetailJobTest {
         Class<? extends Activity> type = list.goods.get(position).getType().equals("1") ? BurstGoodsDetailsActivity.class
                 : FavorGoodsDetailsActivity.class;
         return next(list, type);
-    }
-
-    /** A call to the server as the logged-in user, for what a test sets up or checks there. */
-    static String post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ConfigHelper.getInstance().getBaseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("token=" + AppPrefs.getUser().getData().getToken() + "&" + form).getBytes("UTF-8"));
-            return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The first shown, clickable view with that id under root. */

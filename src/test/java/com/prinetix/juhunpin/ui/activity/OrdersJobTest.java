@@ -15,9 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinetix.juhunpin.AppDriver;
-import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.R;
-import com.prinetix.juhunpin.utils.ConfigHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,11 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
@@ -101,16 +95,11 @@ public class OrdersJobTest {
 
     /** A call to the server as the app makes it, with the signed-in user's token. */
     static JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + AppPrefs.getUser().getData().getToken());
+        StringBuilder form = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(ConfigHelper.getInstance().getBaseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        return JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        return JsonParser.parseString(AppDriver.post(path, form.toString())).getAsJsonObject();
     }
 
     /** An order of one goods, made through the cart as the app makes it; paid (and so shipped) if asked. */

@@ -3,7 +3,7 @@ package com.prinetix.juhunpin.ui.activity;
 import static com.prinetix.juhunpin.AppDriver.click;
 import static com.prinetix.juhunpin.AppDriver.idleUntil;
 import static com.prinetix.juhunpin.AppDriver.next;
-import static com.prinetix.juhunpin.ui.activity.GoodsDetailJobTest.post;
+import static com.prinetix.juhunpin.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
