@@ -115,43 +115,4 @@ public abstract class ApiRequest {
         loadImage(url, view);
     }
 
-    public static void displayImage(String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void displayImage(Context context, String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void displayThumb(Context context, String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void displayAvatar(Context context, String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void displayLargeImage(Context context, String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void loadGoodsImage(Context context, String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void loadCategoryImage(Context context, String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void loadIcon(String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void loadLogo(String url, ImageView view) {
-        loadImage(url, view);
-    }
-
-    public static void loadIntroImage(String url, ImageView view) {
-        loadImage(url, view);
-    }
 }

@@ -460,7 +460,7 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 		subButton = (RelativeLayout) popupView.findViewById(R.id.bt_sub);
 		addButton = (RelativeLayout) popupView.findViewById(R.id.bt_add);
 		cartPhotoView = (ImageView) popupView.findViewById(R.id.iv_goods_cart_photo);
-		ApiRequest.displayImage(goodsDetail.getGoodsThumb(), cartPhotoView);
+		ApiRequest.loadImage(goodsDetail.getGoodsThumb(), cartPhotoView);
 		cartNameView = (TextView) popupView.findViewById(R.id.tv_cart_name);
 		cartNameView.setText(goodsDetail.getGoodsName());
 		cartConfirmButton = (Button) popupView.findViewById(R.id.bt_cart_yes);

@@ -108,7 +108,7 @@ class BurstGoodsDetailsHandler extends Handler {
             activity.adjustGridWidth(activity.themeGrid);
             activity.themeAdapter.notifyDataSetChanged();
             activity.detailWebView.loadUrl(activity.goodsDetail.getGoodsDescUrl());
-            ApiRequest.loadIntroImage(activity.goodsDetail.getBuynotes(),
+            ApiRequest.loadImage(activity.goodsDetail.getBuynotes(),
                     activity.introImage);
             // Returns to the top once all content is filled.
             activity.scrollView.scrollTo(0, 0);

@@ -360,7 +360,7 @@ public class GoodsDetailsActivity extends BaseNoStatusBarFragmentActivity implem
 		subLayout = (RelativeLayout) popupView.findViewById(R.id.bt_sub);
 		addLayout = (RelativeLayout) popupView.findViewById(R.id.bt_add);
 		cartPhotoView = (ImageView) popupView.findViewById(R.id.iv_goods_cart_photo);
-		ApiRequest.displayImage(goodsInfo.getGoodsThumb(), cartPhotoView);
+		ApiRequest.loadImage(goodsInfo.getGoodsThumb(), cartPhotoView);
 		cartNameView = (TextView) popupView.findViewById(R.id.tv_cart_name);
 		cartNameView.setText(goodsInfo.getGoodsName());
 		cartYesButton = (Button) popupView.findViewById(R.id.bt_cart_yes);

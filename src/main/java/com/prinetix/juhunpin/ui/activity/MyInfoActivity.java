@@ -160,7 +160,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		// Empty values leave the layout's own text in place. Any sex value other than "2" is shown
 		// as 男.
 		if (userInfo != null) {
-			ApiRequest.displayImage(userInfo.getUserPicture(), headImage);
+			ApiRequest.loadImage(userInfo.getUserPicture(), headImage);
 			
 			if (!TextUtils.isEmpty(userInfo.getNickName())) {
 				nickNameText.setText(userInfo.getNickName());

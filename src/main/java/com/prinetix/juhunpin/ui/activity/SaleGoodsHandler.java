@@ -22,7 +22,7 @@ class SaleGoodsHandler extends Handler{
         if (msg.what == 1024) {
             activity.shop =
                     (BrandGoods) msg.obj;
-            ApiRequest.displayImage(activity.shop.getBrandThumb(), activity.topImage);
+            ApiRequest.loadImage(activity.shop.getBrandThumb(), activity.topImage);
             // The raw Collection cast lets addAll accept the page items whatever their declared
             // element type.
             activity.goodsList.addAll((Collection) activity.shop.getShopGoods().getArrList());

@@ -39,7 +39,7 @@ public class BankCardAdapter extends BaseListAdapter {
 		// The "*** *** *** " groups are a constant. Only the value returned by getBankCard comes
 		// from the card.
 		holder.bankNumber.setText("*** *** *** " + bankCard.getBankCard());
-		ApiRequest.loadLogo(bankCard.getLogo(), holder.logo);
+		ApiRequest.loadImage(bankCard.getLogo(), holder.logo);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class BankListAdapter extends BaseListAdapter {
 		Bank bank = (Bank) items.get(position);
 		BankListHolder holder = (BankListHolder) baseHolder;
 		holder.bankName.setText(bank.getBankName());
-		ApiRequest.loadLogo(bank.getLogo(), holder.logo);
+		ApiRequest.loadImage(bank.getLogo(), holder.logo);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class CategoryGridAdapter extends BaseListAdapter {
         params.height = (int) (((display.getWidth()) / 2.0 - 5 * 2 * density) * (32.0 / 70.0));
         holder.image.setLayoutParams(params);
 
-        ApiRequest.loadCategoryImage(super.context, item.getCatIcon(), holder.image);
+        ApiRequest.loadImage(super.context, item.getCatIcon(), holder.image);
         holder.image.setOnClickListener(new CategoryGridClickListener(this, item));
     }
 

@@ -53,7 +53,7 @@ public class FavorGridAdapter extends BaseListAdapter {
         // 0.5571428571428572 = 401.1 gives 401 px.
         lp.height = (int) ((display.getWidth() / 1.5) * 0.5571428571428572);
         favorGridViewHolder.image.setLayoutParams(lp);
-        ApiRequest.displayLargeImage(mContext, bean.getArticleThumb(), favorGridViewHolder.image);
+        ApiRequest.loadImage(mContext, bean.getArticleThumb(), favorGridViewHolder.image);
         // Replaced on every bind so a reused cell opens the article it currently shows.
         favorGridViewHolder.image.setOnClickListener(new FavorDetailClickListener(this, bean));
 

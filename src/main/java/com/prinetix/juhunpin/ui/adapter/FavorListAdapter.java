@@ -61,10 +61,10 @@ public class FavorListAdapter extends BaseListAdapter {
         lp.width = display.getWidth();
         lp.height = (int) (lp.width * 0.5571428571428572);
         favorListViewHolder.goodsImage.setLayoutParams(lp);
-        ApiRequest.displayImage(context, bean.getArticleThumb(),
+        ApiRequest.loadImage(context, bean.getArticleThumb(),
                 favorListViewHolder.goodsImage);
 
-        ApiRequest.displayAvatar(context, bean.getAvatarUrl(), favorListViewHolder.headImage);
+        ApiRequest.loadImage(context, bean.getAvatarUrl(), favorListViewHolder.headImage);
 
         favorListViewHolder.tagText.setText(bean.getTag());
         // getCollectNum() must be a decimal integer string, because Integer.valueOf throws

@@ -54,7 +54,7 @@ public class GoodsGridAdapter extends BaseListAdapter {
         params.height = (int) ((display.getWidth() / 2 - density * 7.5));
         holder.image.setLayoutParams(params);
 
-        ApiRequest.loadGoodsImage(context, item.getGoodsThumb(), holder.image);
+        ApiRequest.loadImage(context, item.getGoodsThumb(), holder.image);
         holder.nameText.setText(item.getGoodsName());
         // The price gets a "￥ " prefix with a space, unlike HotGoodsAdapter.
         holder.priceText.setText("￥ " + item.getShopPrice());

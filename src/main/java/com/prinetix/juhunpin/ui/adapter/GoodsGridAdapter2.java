@@ -68,7 +68,7 @@ public class GoodsGridAdapter2 extends BaseListAdapter {
         // Height repeats the width expression so the image stays square.
         lp.height = (int) (display.getWidth() / 2 - density * 7.5);
         favorGridViewHolder.image.setLayoutParams(lp);
-        ApiRequest.displayImage(mContext, item.getGoodsImg(), favorGridViewHolder.image);
+        ApiRequest.loadImage(mContext, item.getGoodsImg(), favorGridViewHolder.image);
         favorGridViewHolder.nameText.setText(item.getGoodsName());
         favorGridViewHolder.ninePriceText.setText("￥ " + item.getShopPrice());
         favorGridViewHolder.oldPriceText.setText("￥ " + item.getMarketPrice());

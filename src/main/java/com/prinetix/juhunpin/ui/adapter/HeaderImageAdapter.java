@@ -37,7 +37,7 @@ public class HeaderImageAdapter extends BaseListAdapter {
         HeaderImageViewHolder imageViewHolder = (HeaderImageViewHolder) holder;
         // Only the picture is bound. The cell has no text, and every other Comment field is
         // ignored.
-        ApiRequest.displayThumb(mContext, request.getUserPicture(), imageViewHolder.headImage);
+        ApiRequest.loadImage(mContext, request.getUserPicture(), imageViewHolder.headImage);
 
     }
 

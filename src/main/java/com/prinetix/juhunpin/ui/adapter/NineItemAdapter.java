@@ -36,9 +36,9 @@ public class NineItemAdapter extends BaseListAdapter {
         // The cube icon is used when non-empty; an empty string falls back to getCatIcon.
         // getCatIconCube must not return null, since equals is called on it.
         if (!item.getCatIconCube().equals("")) {
-            ApiRequest.loadIcon(item.getCatIconCube(), holder.image);
+            ApiRequest.loadImage(item.getCatIconCube(), holder.image);
         } else {
-            ApiRequest.loadIcon(item.getCatIcon(), holder.image);
+            ApiRequest.loadImage(item.getCatIcon(), holder.image);
         }
 
         holder.titleText.setText(item.getCatName());

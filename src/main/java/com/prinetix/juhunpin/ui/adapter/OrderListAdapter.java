@@ -368,7 +368,7 @@ public class OrderListAdapter extends BaseAdapter implements
 			productViewHolder.countLayout.setVisibility(View.GONE);
 			productViewHolder.checkBox.setVisibility(View.GONE);
 
-			ApiRequest.displayImage(context, goods.getGoodsThumb(), productViewHolder.image);
+			ApiRequest.loadImage(context, goods.getGoodsThumb(), productViewHolder.image);
 			productViewHolder.nameText.setText(goods.getGoodsName());
 			productViewHolder.priceText.setText("￥" + goods.getGoodsPrice());
 			// getGoodsAttr must not be null. An empty string shows "规格：无".

@@ -49,7 +49,7 @@ public class TypeListAdapter extends BaseListAdapter {
 		lp.width = (int)(display.getWidth()/4.0);
 		lp.height = (int) (display.getWidth()/4.0);
 		favorGridViewHolder.image.setLayoutParams(lp);
-		ApiRequest.displayThumb(mContext, bean.getArticleThumbTwo(), favorGridViewHolder.image);
+		ApiRequest.loadImage(mContext, bean.getArticleThumbTwo(), favorGridViewHolder.image);
 		// Replaced on every bind, so a reused cell opens the article it currently shows.
 		favorGridViewHolder.image.setOnClickListener(new TypeItemClickListener(this, bean));
 		

@@ -171,7 +171,7 @@ public class CategoryHomeFragment extends BaseFragment implements View.OnClickLi
 			dotGroup.addView(dots[i]);
 			View page = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_home_viewpager, null);
 			ImageView image = (ImageView) page.findViewById(R.id.imageview);
-			ApiRequest.displayImage(getActivity(), banners.get(i).getAdCode(), image);
+			ApiRequest.loadImage(getActivity(), banners.get(i).getAdCode(), image);
 			image.setTag(banners.get(i).getAdLink());
 			image.setOnClickListener(this);
 			views.add(page);

@@ -36,7 +36,7 @@ class GoodsHandler extends Handler {
                 fragment.goods.addAll(fragment.result.getArrList());
                 // The header image is reloaded from the category icon on every page, not just the
                 // first.
-                ApiRequest.displayImage(fragment.getActivity(), fragment.result.getCatIcon(),
+                ApiRequest.loadImage(fragment.getActivity(), fragment.result.getCatIcon(),
                         fragment.topImage);
                 fragment.adapter.notifyDataSetChanged();
                 break;

@@ -32,7 +32,7 @@ class MyFragmentHandler extends Handler {
 			AppPrefs.saveUser(this.fragment.userInfo);
 			UserInfo2 user = this.fragment.userInfo.getData();
 			this.fragment.nickNameText.setText(user.getNickName());
-			ApiRequest.displayImage(user.getUserPicture(), this.fragment.headImage);
+			ApiRequest.loadImage(user.getUserPicture(), this.fragment.headImage);
 		}
 		if (msg.what == 1025) {
 			this.fragment.goodsList.addAll(((PageResult2<List<GoodsItem>>) msg.obj).getArrList());
