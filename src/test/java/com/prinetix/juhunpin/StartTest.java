@@ -69,7 +69,7 @@ public class StartTest {
         ListView articles = (ListView) home.findViewById(R.id.lv_home);
         idleUntil(() -> articles.getAdapter() != null && articles.getAdapter().getCount() > 2);
         ViewPager banners = (ViewPager) home.findViewById(R.id.banner_pager);
-        assertEquals(2, banners.getAdapter().getCount());
+        idleUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
     }
 
     @Test
