@@ -6,7 +6,7 @@ import static com.prinetix.juhunpin.AppDriver.next;
 import static com.prinetix.juhunpin.AppDriver.type;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.confirm;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.list;
-import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.myTab;
+import static com.prinetix.juhunpin.ui.activity.ProfileJobTest.myTab;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.open;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.order;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.post;

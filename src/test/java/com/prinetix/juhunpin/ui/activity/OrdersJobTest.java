@@ -3,6 +3,7 @@ package com.prinetix.juhunpin.ui.activity;
 import static com.prinetix.juhunpin.AppDriver.click;
 import static com.prinetix.juhunpin.AppDriver.idleUntil;
 import static com.prinetix.juhunpin.AppDriver.next;
+import static com.prinetix.juhunpin.ui.activity.ProfileJobTest.myTab;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -42,14 +43,6 @@ public class OrdersJobTest {
     @After
     public void tearDown() {
         AppDriver.stopServer();
-    }
-
-    /** Home, log in, then the My tab (the fourth). */
-    static Activity myTab() {
-        Activity home = AppDriver.launchHome();
-        AppDriver.login(home);
-        click(home.findViewById(R.id.et_menu_my));
-        return home;
     }
 
     /** The screen that a row of the My tab opens. */

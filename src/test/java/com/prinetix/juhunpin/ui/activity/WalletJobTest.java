@@ -4,7 +4,7 @@ import static com.prinetix.juhunpin.AppDriver.click;
 import static com.prinetix.juhunpin.AppDriver.idleUntil;
 import static com.prinetix.juhunpin.AppDriver.next;
 import static com.prinetix.juhunpin.AppDriver.type;
-import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.myTab;
+import static com.prinetix.juhunpin.ui.activity.ProfileJobTest.myTab;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.post;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.row;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.text;
@@ -64,6 +64,14 @@ public class WalletJobTest {
         return post("user/account").getAsJsonObject("data").get("user_money").getAsString();
     }
 
+    /** My tab -> 我的钱包 -> the balance's account log. */
+    static MyAccountActivity accountLog() {
+        Activity home = myTab();
+        MyWalletActivity wallet = row(home, R.id.tv_my_wallet, MyWalletActivity.class);
+        click(wallet.findViewById(R.id.bt_balance_detail));
+        return next(wallet, MyAccountActivity.class);
+    }
+
     @Test
     public void walletShowsBalancesAndCoinsAndTheAccountLogPages() throws Exception {
         Activity home = myTab();
@@ -93,10 +101,7 @@ public class WalletJobTest {
 
     @Test
     public void bankCardAddedWithABankFromTheServerList() throws Exception {
-        Activity home = myTab();
-        MyWalletActivity wallet = row(home, R.id.tv_my_wallet, MyWalletActivity.class);
-        click(wallet.findViewById(R.id.bt_balance_detail));
-        MyAccountActivity account = next(wallet, MyAccountActivity.class);
+        MyAccountActivity account = accountLog();
         click(account.findViewById(R.id.titlebar_right_frame));
         MyBankActivity cards = next(account, MyBankActivity.class);
         idleUntil(() -> cards.bankItems.size() == 1);
@@ -124,10 +129,7 @@ public class WalletJobTest {
 
     @Test
     public void bankCardWithoutHolderOrBankOrValidNumberIsRefused() throws Exception {
-        Activity home = myTab();
-        MyWalletActivity wallet = row(home, R.id.tv_my_wallet, MyWalletActivity.class);
-        click(wallet.findViewById(R.id.bt_balance_detail));
-        MyAccountActivity account = next(wallet, MyAccountActivity.class);
+        MyAccountActivity account = accountLog();
         click(account.findViewById(R.id.titlebar_right_frame));
         MyBankActivity cards = next(account, MyBankActivity.class);
         click(cards.findViewById(R.id.rl_add_bank));
