@@ -58,11 +58,6 @@ public class ShopServer {
 		shop.markPaid(orderId);
 	}
 
-	/** Test hook: back to the seed state. */
-	public void reset() {
-		shop.reset();
-	}
-
 	/** Test hook: the version that app/upgrade offers (the seed offers the app's own, 2.1.1). */
 	public void setVersion(String version) {
 		shop.setVersion(version);

@@ -2,8 +2,7 @@ package cmb.pb.keyboard;
 
 /**
  * Hides password input before it goes to the page: mask shows one '*' a character; with a client
- * number each character is XORed with the number's characters in turn and sent as four hex digits,
- * which only a holder of that number can turn back.
+ * number each character is XORed with the number's characters in turn and sent as four hex digits.
  */
 class KeyMasker {
 

@@ -79,14 +79,15 @@ public final class AppDriver {
         return next(splash, com.prinetix.juhunpin.ui.activity.HomeActivity.class);
     }
 
-    /** From Home, the My tab as a guest opens EntryActivity; logs in there with the seeded user. */
-    public static void login(Activity home) {
+    /** From Home, the My tab as a guest opens EntryActivity; logs in there with the seeded user; the entry screen. */
+    public static Activity login(Activity home) {
         click(home.findViewById(R.id.et_menu_my));
         Activity entry = next(home, com.prinetix.juhunpin.ui.activity.EntryActivity.class);
         type(entry, R.id.et_phone, "13800000000");
         type(entry, R.id.et_password, "123456");
         click(entry.findViewById(R.id.bt_login));
         idleUntil(entry::isFinishing);
+        return entry;
     }
 
     public static void click(View view) {

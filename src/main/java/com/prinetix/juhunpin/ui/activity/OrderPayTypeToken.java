@@ -5,7 +5,7 @@ import com.prinetix.juhunpin.bean.OrderSubmitInfo;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps BaseResponse<OrderSubmitInfo> past erasure, so getData() yields OrderIdData.
+ * Keeps BaseResponse<OrderSubmitInfo> past erasure, so getData() yields an OrderSubmitInfo.
  */
 class OrderPayTypeToken extends TypeToken<BaseResponse<OrderSubmitInfo>> {
     final OrderPayRequest request;

@@ -5,7 +5,7 @@ import com.prinetix.juhunpin.bean.OrderConfirmInfo;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps BaseResponse<OrderConfirmInfo> past erasure, so getData() yields a CartSummary.
+ * Keeps BaseResponse<OrderConfirmInfo> past erasure, so getData() yields an OrderConfirmInfo.
  */
 class OrderShopCartTypeToken extends TypeToken<BaseResponse<OrderConfirmInfo>> {
     final OrderShopCartRequest request;

@@ -53,8 +53,7 @@ public class GoodsBigPhotoAdapter extends BaseListAdapter {
 		// getWidth() is not guarded here.
 		lp.height = (int) (lp.width * (descImage.getHeight() / descImage.getWidth()) + 0.5f);
 		bigPhotoViewHolder.image.setLayoutParams(lp);
-		// Uses loadImage without a Context, unlike the other adapters here, which use displayImage
-		// and its variants.
+		// Uses loadImage without a Context.
 		ApiRequest.loadImage(descImage.getImgUrl(), bigPhotoViewHolder.image);
 	
 	}

@@ -108,11 +108,11 @@ public class AccountJobTest {
 
     @Test
     public void entryLogsInStoresUserAndFetchesChatToken() {
-        Activity home = AppDriver.launchHome();
-        AppDriver.login(home);
+        EntryActivity entry = (EntryActivity) AppDriver.login(AppDriver.launchHome());
         UserInfo2 user = AppPrefs.getUser().getData();
         assertEquals("13800000000", user.getMobile());
         assertFalse(user.getToken().isEmpty());
+        assertEquals("chat-" + user.getUserId(), entry.loginResponse.getData().getToken());
     }
 
     @Test
