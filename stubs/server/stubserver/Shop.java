@@ -218,7 +218,7 @@ final class Shop {
 		seq = 20000;
 	}
 
-	/** The payment channel's confirmation: the order turns paid, and the stand-in shop ships it at once. */
+	/** The payment channel's confirmation: the order (and a main order's shop orders) turns paid, and the stand-in shop ships it at once. */
 	synchronized void markPaid(String orderId) {
 		JsonObject o = one("orders", "order_id", orderId), c = one("user_coupons", "cou_id", s(o, "pay_coupon"));
 		if (o == null || !s(o, "status").equals("1")) throw new IllegalArgumentException("no unpaid order " + orderId);
@@ -228,6 +228,7 @@ final class Shop {
 		}
 		status(o, "3");
 		set(o, "pay_status", "2", "shipping_status", "1", "pay_time", now(), "shipping_time", now(), "express_no", "EX" + s(o, "order_sn"));
+		for (JsonElement child : o.has("children") ? o.getAsJsonArray("children") : new JsonArray()) markPaid(child.getAsString());
 	}
 
 	// ---- helpers ----
@@ -933,7 +934,18 @@ final class Shop {
 			orderIds.add(id);
 		}
 		r.msg = "订单提交成功";
-		return o("order_id", orderIds.get(0), "order_ids", orderIds);
+		if (orderIds.size() == 1) return o("order_id", orderIds.get(0), "order_ids", orderIds);
+		// Goods of several shops: the answered order_id is a main order over the shops' orders, paid as one.
+		JsonObject main = o("order_id", id(), "user_id", uid(r), "order_goods", new JsonArray(), "children", orderIds);
+		for (String k : new String[]{"goods_amount", "shipping_fee", "order_amount"}) {
+			double sum = 0;
+			for (JsonElement x : orderIds) sum += d(one("orders", "order_id", x.getAsString()), k);
+			main.addProperty(k, money(sum));
+		}
+		set(main, "order_sn", now().replaceAll("\\D", "") + s(main, "order_id"), "shop_name", "合并订单");
+		status(main, "1");
+		add("orders", main);
+		return o("order_id", s(main, "order_id"), "order_ids", orderIds);
 	}
 
 	List<JsonObject> usable(Req r, JsonObject order) {
@@ -980,7 +992,8 @@ final class Shop {
 		if (tab.equals("2")) return page(r, newestFirst(rows("returns", x -> s(x, "user_id").equals(uid) && !s(x, "return_status").equals("4"))),
 				JsonObject::deepCopy);
 		String shown = new String[]{"1345", "1", "", "3", "45"}[Integer.parseInt(tab)];
-		return page(r, newestFirst(rows("orders", x -> s(x, "user_id").equals(uid) && shown.contains(s(x, "status")))), JsonObject::deepCopy);
+		return page(r, newestFirst(rows("orders", x -> s(x, "user_id").equals(uid) && shown.contains(s(x, "status")) && !x.has("children"))),
+				JsonObject::deepCopy);
 	}
 
 	/** order/detail: goods prices carry their currency sign, which the after-sale screen drops. */
@@ -1152,12 +1165,11 @@ final class Shop {
 		return null;
 	}
 
-	/** user/withdraw: bank_id is the card's id, or (from the card picker) its bank's id. */
+	/** user/withdraw: bank_id is the card's id. */
 	Object withdraw(Req r) {
 		JsonObject u = user(r);
 		String text = r.need("amount"), bankId = r.need("bank_id");
 		List<JsonObject> card = rows("cards", c -> s(c, "user_id").equals(s(u, "user_id")) && s(c, "id").equals(bankId));
-		if (card.isEmpty()) card = rows("cards", c -> s(c, "user_id").equals(s(u, "user_id")) && s(c, "bankid").equals(bankId));
 		check(!card.isEmpty(), "请选择银行卡");
 		check(text.matches("\\d+(\\.\\d{1,2})?") && Double.parseDouble(text) > 0, "提现金额错误");
 		double amount = Double.parseDouble(text);

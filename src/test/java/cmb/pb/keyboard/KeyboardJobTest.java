@@ -3,7 +3,6 @@ package cmb.pb.keyboard;
 import static com.prinetix.juhunpin.AppDriver.click;
 import static com.prinetix.juhunpin.AppDriver.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +12,22 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import cmb.pb.ui.KeyboardWidget;
 
+import com.prinetix.juhunpin.AppDriver;
+import com.prinetix.juhunpin.R;
+import com.prinetix.juhunpin.ui.activity.CouponsJobTest;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Nothing in the app calls handleUrl: the plug-in is built here on a page's WebView, as a host would. */
+/** The plug-in as the app's web screen hands it each URL: a banner's page, opened from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardJobTest {
 
@@ -45,19 +50,29 @@ public class KeyboardJobTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
     @Test
     public void keyboardUrlShowsKeyboardWhoseKeysReachThePageMasked() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WebView web = new WebView(activity);
-        activity.setContentView(web);
-        KeyboardPlugin plugin = new KeyboardPlugin(activity);
-        assertFalse(plugin.handleUrl(web, "about:blank"));
+        Activity activity = CouponsJobTest.bannerPage(AppDriver.launchHome());
+        WebView web = (WebView) activity.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "about:blank"));
+        assertEquals("about:blank", page(web));
 
         KeyboardPlugin.lastCallTime = 0;
-        assertTrue(plugin.handleUrl(web, "cmbls://cmbKeyboard?id=pwd&keyboard=number&password=true&pointy=10&scrollTop=0&hint=%E5%AF%86%E7%A0%81&length=6"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "cmbls://cmbKeyboard?id=pwd&keyboard=number&password=true&pointy=10&scrollTop=0&hint=%E5%AF%86%E7%A0%81&length=6"));
         View[] one = new View[1];
         idleUntil(() -> (one[0] = key(activity.getWindow().getDecorView(), "1")) != null);
-        assertTrue(plugin.handleUrl(web, "cmbls://cmbKeyboard?id=again&keyboard=number&pointy=0&scrollTop=0"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "cmbls://cmbKeyboard?id=again&keyboard=number&pointy=0&scrollTop=0"));
         click(one[0]);
         click(key(activity.getWindow().getDecorView(), "2"));
         assertEquals("javascript:CMBLS.cmbKeyboard.successCallback('pwd','<text>**</text><isFinished>NO</isFinished>"
@@ -71,7 +86,7 @@ public class KeyboardJobTest {
         assertEquals(null, key(activity.getWindow().getDecorView(), "1"));
 
         KeyboardPlugin.lastCallTime = 0;
-        assertTrue(plugin.handleUrl(web, "cmbls://cmbKeyboard?id=pwd&keyboard=abc&pointy=0&scrollTop=0"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "cmbls://cmbKeyboard?id=pwd&keyboard=abc&pointy=0&scrollTop=0"));
         assertEquals("javascript:CMBLS.cmbKeyboard.failCallback('pwd','<data><stateCode>99</stateCode>"
                 + "<description>不支持的键盘类型。(abc)</description></data>')", page(web));
     }

@@ -24,4 +24,8 @@ public class BrandGoods implements Serializable {
     public PageResult2<List<GoodsItem>> getShopGoods() {
         return shop_goods;
     }
+
+    public List<GoodsItem> getData() {
+        return shop_goods.getArrList();
+    }
 }

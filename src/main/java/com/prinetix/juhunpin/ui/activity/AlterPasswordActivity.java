@@ -112,6 +112,7 @@ public class AlterPasswordActivity extends BaseTitleBarActivity implements
 	 */
 	final void navigateToLogin() {
 		Intent intent = new Intent(this, LoginActivity.class);
+		intent.putExtra("isExit", "isExit");
 		startActivity(intent);
 		JHPApp.getInstance().exitApp(LoginActivity.class);
 	}

@@ -91,6 +91,7 @@ public class EditPingJiaActivity extends BaseTitleBarActivity implements View.On
                     // Ratings and texts are read by the same index j as the order goods, so the
                     // adapter lists must follow order-goods order. A null entry becomes an empty
                     // string rather than being skipped, which keeps exactly one draft per item.
+                    evaluations.clear();
                     for(int j=0;j<orderBean.getOrderGoods().size();j++){
                         CommentDraft d = new CommentDraft();
                         if(adapter.getRatings().get(j)!=null){

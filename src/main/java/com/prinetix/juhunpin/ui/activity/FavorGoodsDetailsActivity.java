@@ -268,6 +268,13 @@ public class FavorGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity
 				startActivity(i);
 			}
 			break;
+		case R.id.titlebar_right_frame_cart:
+			if (currentUser != null) {
+				startActivity(new Intent(FavorGoodsDetailsActivity.this, ShopCartActivity.class));
+			} else {
+				startActivity(new Intent(FavorGoodsDetailsActivity.this, EntryActivity.class));
+			}
+			break;
 		case R.id.titlebar_right_frame_share:
 			Analytics.onEvent(this, "012");
 			shareGoods();

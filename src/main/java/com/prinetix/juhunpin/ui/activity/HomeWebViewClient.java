@@ -10,20 +10,28 @@ import com.prinetix.juhunpin.AppPrefs;
 import com.prinetix.juhunpin.model.DataResponse;
 import com.prinetix.juhunpin.utils.AppUtils;
 
+import cmb.pb.keyboard.KeyboardPlugin;
+
 class HomeWebViewClient extends WebViewClient {
 
     private final HomeWebActivity activity;
+    private final KeyboardPlugin keyboardPlugin;
 
     HomeWebViewClient(HomeWebActivity activity) {
         this.activity = activity;
+        this.keyboardPlugin = new KeyboardPlugin(activity);
     }
 
     /**
      * Every URL ends here and true is returned, so the WebView never navigates on its own. Plain
-     * loads go through view.loadUrl. Checks run in order and the first match wins.
+     * loads go through view.loadUrl. The bank keyboard plug-in sees each URL first; then checks
+     * run in order and the first match wins.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (keyboardPlugin.handleUrl(view, url)) {
+            return true;
+        }
         DataResponse mDataResponse;
         mDataResponse = AppPrefs.getUser();
         if (url.equals("qixi://get_coupons")) {

@@ -44,7 +44,23 @@ public class SaleGoodsActivity extends BaseTitleBarActivity implements AdapterVi
     GoodsGridAdapter2 goodsAdapter;
 
 
-    Handler handler = new SaleGoodsHandler(this);
+    @SuppressLint("HandlerLeak")
+    Handler handler = new SaleGoodsHandler(this) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            pullRefreshGrid.onRefreshComplete();
+            switch (msg.what) {
+                case 1:
+                    BaseResponse<BrandGoods> shopInfo = (BaseResponse<BrandGoods>) msg.obj;
+                    shop = shopInfo.getData();
+                    List<GoodsItem> goods = shop.getData();
+                    goodsList.addAll(goods);
+                    goodsAdapter.notifyDataSetChanged();
+                    break;
+            }
+        }
+    };
 
     @Override
     public int getLayoutId() {

@@ -77,7 +77,7 @@ public class WithdrawActivity extends BaseTitleBarActivity implements View.OnCli
             addBankLayout.setVisibility(View.GONE);
             bankCardLayout.setVisibility(View.VISIBLE);
             BankCard bankBean = (BankCard) data.getSerializableExtra("bank_bean");
-            selectedBankId = bankBean.getBankid();
+            selectedBankId = bankBean.getId();
             ApiRequest.loadImage(bankBean.getLogo(), bankLogo);
             bankNameText.setText(bankBean.getBankName());
             // Shows the card value behind a fixed masked prefix.

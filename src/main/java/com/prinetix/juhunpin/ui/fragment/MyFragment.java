@@ -24,9 +24,9 @@ import com.prinetix.juhunpin.ui.activity.BurstGoodsDetailsActivity;
 import com.prinetix.juhunpin.ui.activity.CollectActivity;
 import com.prinetix.juhunpin.ui.activity.MyCouponsActivity;
 import com.prinetix.juhunpin.ui.activity.MyInfoActivity;
-import com.prinetix.juhunpin.ui.activity.MyOrderActivity;
 import com.prinetix.juhunpin.ui.activity.MySetActivity;
 import com.prinetix.juhunpin.ui.activity.MyWalletActivity;
+import com.prinetix.juhunpin.ui.activity.TwoOrderActivity;
 import com.prinetix.juhunpin.ui.adapter.HotGoodsAdapter;
 import com.prinetix.juhunpin.ui.adapter.TypeListAdapter;
 
@@ -110,7 +110,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ad
 			startActivity(new Intent(getActivity(), MyInfoActivity.class));
 			break;
 		case R.id.tv_my_order:
-			startActivity(new Intent(getActivity(), MyOrderActivity.class));
+			startActivity(new Intent(getActivity(), TwoOrderActivity.class));
 			break;
 		case R.id.tv_my_wallet:
 			startActivity(new Intent(getActivity(), MyWalletActivity.class));

@@ -6,11 +6,11 @@ import static com.prinetix.juhunpin.AppDriver.next;
 import static com.prinetix.juhunpin.AppDriver.type;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.confirm;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.list;
+import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.myOrders;
 import static com.prinetix.juhunpin.ui.activity.ProfileJobTest.myTab;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.open;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.order;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.post;
-import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.row;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.rows;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.tap;
 import static com.prinetix.juhunpin.ui.activity.OrdersJobTest.text;
@@ -56,7 +56,7 @@ public class AfterSaleJobTest {
     static EditPingJiaActivity reviewScreen() throws Exception {
         Activity home = myTab();
         post("order/opertion", "order_id", order("3", true), "type", "affirm");
-        MyOrderActivity screen = row(home, R.id.tv_my_order, MyOrderActivity.class);
+        MyOrderActivity screen = myOrders(home);
         click(screen.findViewById(R.id.rb_my_order_daipingjia));
         rows(screen, 3);
         tap(screen, 0, R.id.tv_order_pingjia);
@@ -89,11 +89,15 @@ public class AfterSaleJobTest {
         EditPingJiaActivity review = reviewScreen();
         click(review.findViewById(R.id.bt_issue_pingjia));
         assertEquals("给个评分吧", ShadowToast.getTextOfLatestToast());
-        ((RatingBar) firstRow((ListView) review.findViewById(R.id.pj_listview)).findViewById(R.id.ratingbar)).setRating(5);
+        View row = firstRow((ListView) review.findViewById(R.id.pj_listview));
+        ((RatingBar) row.findViewById(R.id.ratingbar)).setRating(5);
         click(review.findViewById(R.id.bt_issue_pingjia));
         idleUntil(() -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(review.isFinishing());
         assertEquals("4", list("4").get(0).getAsJsonObject().get("status").getAsString());
+        ((EditText) row.findViewById(R.id.et_pj_content)).setText("糖很好吃");
+        click(review.findViewById(R.id.bt_issue_pingjia));
+        idleUntil(review::isFinishing);
     }
 
     static MyOrderActivity orders;
@@ -102,7 +106,7 @@ public class AfterSaleJobTest {
     static ApplyBackActivity applyScreen() throws Exception {
         Activity home = myTab();
         order("3", true);
-        orders = row(home, R.id.tv_my_order, MyOrderActivity.class);
+        orders = myOrders(home);
         rows(orders, 3);
         OrderDetailActivity detail = open(orders, 0, OrderDetailActivity.class);
         ListView goods = (ListView) detail.findViewById(R.id.goods_listView);

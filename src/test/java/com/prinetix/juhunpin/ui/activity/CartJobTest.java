@@ -45,8 +45,8 @@ public class CartJobTest {
         return list.getChildAt(index + 1 - list.getFirstVisiblePosition());
     }
 
-    @Test
-    public void cartGroupsByShopEditsDeletesAndChecksOut() {
+    /** From the start, logged in: goods 1 added to the cart on its detail screen, goods 4 through the server; the cart opened there. */
+    static ShopCartActivity cartOfTwoShops() {
         Activity home = AppDriver.launchHome();
         AppDriver.login(home);
         BurstGoodsDetailsActivity detail = (BurstGoodsDetailsActivity) GoodsDetailJobTest.openGoods(home, 0);
@@ -59,8 +59,14 @@ public class CartJobTest {
 
         click(detail.findViewById(R.id.titlebar_right_frame_cart));
         ShopCartActivity cart = next(detail, ShopCartActivity.class);
-        ListView list = ((PullToRefreshListView) cart.findViewById(R.id.listView)).getRefreshableView();
         idleUntil(() -> cart.cartItems.size() == 4);
+        return cart;
+    }
+
+    @Test
+    public void cartGroupsByShopEditsDeletesAndChecksOut() {
+        ShopCartActivity cart = cartOfTwoShops();
+        ListView list = ((PullToRefreshListView) cart.findViewById(R.id.listView)).getRefreshableView();
         assertEquals("喜悦婚纱馆", ((TextView) row(list, 0).findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("甜蜜喜糖铺", ((TextView) row(list, 2).findViewById(R.id.tv_group_name)).getText().toString());
 

@@ -36,12 +36,17 @@ public class CouponsJobTest {
         AppDriver.stopServer();
     }
 
-    /** Home's first banner opens its web page; the page's coupon link is tapped. */
-    static HomeWebActivity tapCouponLink(Activity home) {
+    /** Home's first banner opens its web page. */
+    public static HomeWebActivity bannerPage(Activity home) {
         View[] banner = new View[1];
         idleUntil(() -> (banner[0] = find(home.getWindow().getDecorView(), R.id.imageview)) != null);
         click(banner[0]);
-        HomeWebActivity web = next(home, HomeWebActivity.class);
+        return next(home, HomeWebActivity.class);
+    }
+
+    /** Home's first banner opens its web page; the page's coupon link is tapped. */
+    static HomeWebActivity tapCouponLink(Activity home) {
+        HomeWebActivity web = bannerPage(home);
         WebView page = (WebView) web.findViewById(R.id.webView);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "qixi://get_coupons");
         return web;

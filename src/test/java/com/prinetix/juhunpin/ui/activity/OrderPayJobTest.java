@@ -64,22 +64,26 @@ public class OrderPayJobTest {
     }
 
     @Test
-    public void buyNowSubmitsOrderAndPaysUnpaidThenPaidWithCoupon() {
-        OrderActivity order = buyNow(true);
+    public void cartOfTwoShopsSubmittedAndPaidAsOneUnpaidThenPaidWithCoupon() {
+        ShopCartActivity cart = CartJobTest.cartOfTwoShops();
+        click(cart.findViewById(R.id.cb_check_all));
+        click(cart.findViewById(R.id.tv_go_to_pay));
+        OrderActivity order = next(cart, OrderActivity.class);
+        idleUntil(() -> order.adapter != null && order.addressCallback != null);
         assertEquals("收件人：王先生", text(order, R.id.tv_receive_name));
-        assertEquals("￥2009.00", order.totalPriceView.getText().toString());
+        assertEquals("￥2048.00", order.totalPriceView.getText().toString());
         click(order.findViewById(R.id.tv_submit_order));
         ClientSDKActivity pay = next(order, ClientSDKActivity.class);
         String orderId = pay.getIntent().getStringExtra("order_id");
-        assertTrue(post("user/orderlist", "order_status=1").contains(orderId));
         idleUntil(() -> pay.orderLoader != null);
-        assertEquals("￥1999.00", text(pay, R.id.tv_all_money));
-        assertEquals("￥2009.00", text(pay, R.id.tv_real_pay));
+        assertEquals("￥2038.00", text(pay, R.id.tv_all_money));
+        assertEquals("￥2048.00", text(pay, R.id.tv_real_pay));
         assertEquals("0张", text(pay, R.id.tv_coupons_count));
 
         click(pay.findViewById(R.id.bt_pay));
         idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(post("user/orderlist", "order_status=1").contains(orderId));
+        String unpaid = post("user/orderlist", "order_status=1");
+        assertTrue(unpaid.contains("蕾丝拖尾婚纱") && unpaid.contains("烫金请柬20张"));
 
         post("v2_1_0/user/set_coupons", "");
         click(pay.findViewById(R.id.rl_coupons));
@@ -89,7 +93,7 @@ public class OrderPayJobTest {
         assertTrue(coupons.isFinishing());
         shadowOf(pay).receiveResult(coupons.getIntent(), Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         assertEquals("- ￥50.00", text(pay, R.id.tv_cou_money));
-        assertEquals("￥1959.00", text(pay, R.id.tv_real_pay));
+        assertEquals("￥1998.00", text(pay, R.id.tv_real_pay));
 
         Pingpp.answerPaid(true);
         click(pay.findViewById(R.id.bt_pay));
@@ -99,8 +103,9 @@ public class OrderPayJobTest {
         click(paid.findViewById(R.id.single_button));
         MyOrderActivity orders = next(pay, MyOrderActivity.class);
         assertEquals(3, orders.getIntent().getIntExtra("order_status", 0));
-        assertTrue(post("user/orderlist", "order_status=3").contains(orderId));
-        assertTrue(post("user/orderlist", "order_status=3").contains("\"order_amount\":\"1959.00\""));
+        String shipped = post("user/orderlist", "order_status=3");
+        assertTrue(shipped.contains("蕾丝拖尾婚纱") && shipped.contains("烫金请柬20张"));
+        assertTrue(post("order/detail", "order_id=" + orderId).contains("\"order_amount\":\"1998.00\""));
     }
 
     @Test

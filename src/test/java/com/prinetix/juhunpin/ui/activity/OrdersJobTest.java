@@ -51,6 +51,11 @@ public class OrdersJobTest {
         return next(home, screen);
     }
 
+    /** My tab -> 我的订单 (TwoOrderActivity) -> the app's own orders. */
+    static MyOrderActivity myOrders(Activity home) {
+        return row(row(home, R.id.tv_my_order, TwoOrderActivity.class), R.id.fl_my, MyOrderActivity.class);
+    }
+
     /** The list of the tab shown. */
     static ListView shown(FragmentActivity screen) {
         ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.container);
@@ -112,7 +117,7 @@ public class OrdersJobTest {
         String first = order("3", false);
         order("4", false);
         order("1", true);
-        MyOrderActivity screen = row(home, R.id.tv_my_order, MyOrderActivity.class);
+        MyOrderActivity screen = myOrders(home);
         rows(screen, 9);
 
         click(screen.findViewById(R.id.rb_my_order_daifukuan));
@@ -146,7 +151,7 @@ public class OrdersJobTest {
     public void refusalsOfTheServerAreShown() throws Exception {
         Activity home = myTab();
         String gone = order("4", false), paid = order("3", false);
-        MyOrderActivity screen = row(home, R.id.tv_my_order, MyOrderActivity.class);
+        MyOrderActivity screen = myOrders(home);
         rows(screen, 6);
         AppDriver.server.markPaid(paid);
         tap(screen, 0, R.id.tv_cancel_order);
@@ -168,7 +173,7 @@ public class OrdersJobTest {
         String recId = post("order/detail", "order_id", returning).getAsJsonObject("data").getAsJsonArray("order_goods").get(0)
                 .getAsJsonObject().get("rec_id").getAsString();
         post("order/applyreturn", "rec_id", recId, "return_type", "1", "cause_id", "2", "return_brief", "坏了");
-        MyOrderActivity screen = row(home, R.id.tv_my_order, MyOrderActivity.class);
+        MyOrderActivity screen = myOrders(home);
         rows(screen, 9);
 
         OrderDetailActivity detail = open(screen, 0, OrderDetailActivity.class);
@@ -201,7 +206,7 @@ public class OrdersJobTest {
     public void logisticsOfAShippedOrder() throws Exception {
         Activity home = myTab();
         String shipped = order("1", true);
-        MyOrderActivity screen = row(home, R.id.tv_my_order, MyOrderActivity.class);
+        MyOrderActivity screen = myOrders(home);
         click(screen.findViewById(R.id.rb_my_order_daishouhuo));
         rows(screen, 3);
         tap(screen, 0, R.id.tv_look_order_sh);

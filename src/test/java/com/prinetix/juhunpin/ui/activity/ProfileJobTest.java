@@ -120,7 +120,7 @@ public class ProfileJobTest {
         idleUntil(() -> goods.getCount() == 1 && ((GridView) home.findViewById(R.id.gv_my_articles)).getCount() == 1);
         goods.performItemClick(null, 0, 0);
         assertEquals("3", next(home, BurstGoodsDetailsActivity.class).getIntent().getStringExtra("goods_id"));
-        Object[][] rows = {{R.id.ll_my_head, MyInfoActivity.class}, {R.id.tv_my_order, MyOrderActivity.class},
+        Object[][] rows = {{R.id.ll_my_head, MyInfoActivity.class}, {R.id.tv_my_order, TwoOrderActivity.class},
                 {R.id.tv_my_wallet, MyWalletActivity.class}, {R.id.tv_my_coupons, MyCouponsActivity.class},
                 {R.id.tv_my_collect, CollectActivity.class}, {R.id.tv_my_set, MySetActivity.class}};
         for (Object[] row : rows) {
@@ -265,7 +265,7 @@ public class ProfileJobTest {
         type(login, R.id.et_phone, "13800000000");
         type(login, R.id.et_password, "abc789");
         click(login.findViewById(R.id.bt_login));
-        idleUntil(login::isFinishing);
+        next(login, HomeActivity.class);
         assertEquals("13800000000", AppPrefs.getUser().getData().getMobile());
     }
 

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +57,8 @@ public class TaobaoGoodsJobTest {
         assertEquals("迎宾牌定制", detail.goodsName.getText().toString());
         click(detail.findViewById(R.id.bt_buy));
         next(detail, EntryActivity.class);
+        click(detail.findViewById(R.id.titlebar_right_frame_cart));
+        next(detail, EntryActivity.class);
 
         AppDriver.login(home);
         click(detail.collectCheckBox);
@@ -67,13 +68,13 @@ public class TaobaoGoodsJobTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertFalse(detail.isFinishing());
         assertTrue(detail.collectCheckBox.isChecked());
+        click(detail.findViewById(R.id.titlebar_right_frame_cart));
+        next(detail, ShopCartActivity.class);
     }
 
-    /** Nothing in the app opens TwoOrderActivity: it is built here with no extras, as its code reads none. */
     @Test
     public void twoOrderShowsTaobaoOrdersThroughTradeAndOwnOrders() {
-        AppDriver.login(AppDriver.launchHome());
-        TwoOrderActivity two = AppDriver.open(TwoOrderActivity.class, new Intent());
+        TwoOrderActivity two = OrdersJobTest.row(ProfileJobTest.myTab(), R.id.tv_my_order, TwoOrderActivity.class);
         click(two.findViewById(R.id.fl_taobao));
         assertNull(shadowOf(two).getNextStartedActivity());
         click(two.findViewById(R.id.fl_my));

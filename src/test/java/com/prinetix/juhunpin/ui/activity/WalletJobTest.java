@@ -158,6 +158,7 @@ public class WalletJobTest {
     @Test
     public void withdrawToAChosenCardLowersTheBalance() throws Exception {
         Activity home = myTab();
+        post("user/addcard", "bankid", "3", "username", "王先生", "card", "6222000011113333");
         MyWalletActivity wallet = row(home, R.id.tv_my_wallet, MyWalletActivity.class);
         idleUntil(() -> wallet.balanceData != null);
         click(wallet.findViewById(R.id.bt_get_money));
@@ -166,14 +167,16 @@ public class WalletJobTest {
         idleUntil(() -> withdraw.bankList != null);
         click(withdraw.findViewById(R.id.rl_bank_list));
         MyBankActivity cards = next(withdraw, MyBankActivity.class);
-        idleUntil(() -> cards.bankItems.size() == 1);
-        ((ListView) cards.findViewById(R.id.bank_list)).performItemClick(null, 0, 0);
+        idleUntil(() -> cards.bankItems.size() == 2);
+        ((ListView) cards.findViewById(R.id.bank_list)).performItemClick(null, 1, 0);
         pickFrom(withdraw, cards);
-        assertEquals("星河银行", text(withdraw, R.id.tv_bank_name));
+        assertEquals("白鹭银行", text(withdraw, R.id.tv_bank_name));
         type(withdraw, R.id.et_money, "100.50");
         click(withdraw.findViewById(R.id.bt_withdraw));
         idleUntil(withdraw::isFinishing);
         assertEquals("349.50", balance());
+        assertEquals("提现到白鹭银行(3333)", post("user/account").getAsJsonObject("data").getAsJsonObject("account_log")
+                .getAsJsonArray("arr_list").get(0).getAsJsonObject().get("desc").getAsString());
         MyWalletActivity after = row(home, R.id.tv_my_wallet, MyWalletActivity.class);
         idleUntil(() -> "349.50".equals(text(after, R.id.tv_use_money)));
     }
