@@ -161,8 +161,7 @@ public class KeyboardPlugin
 
 		inputId = (String) param.get("id");
 		String password = (String) param.get("password");
-		if (password != null && password.equalsIgnoreCase("true"))
-			passwordMode = true;
+		passwordMode = password != null && password.equalsIgnoreCase("true");
 
 		String keyboardStyle = (String) param.get("keyboard");
 		
