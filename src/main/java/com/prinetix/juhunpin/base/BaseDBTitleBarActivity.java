@@ -2,6 +2,7 @@ package com.prinetix.juhunpin.base;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -84,11 +85,12 @@ public abstract class BaseDBTitleBarActivity extends BaseFragmentActivity {
             initTitleBar();
         }
         // Top categories load on the UI thread under the same lock the background task takes. Any
-        // exception is dropped and leaves topCategories null.
+        // exception is logged and leaves topCategories null.
         lock.lock();
         try {
             loadCategories();
         } catch (Exception e) {
+            Log.e(TAG, "Failed to load top categories", e);
 
         } finally {
             lock.unlock();
@@ -270,6 +272,7 @@ public abstract class BaseDBTitleBarActivity extends BaseFragmentActivity {
             try {
                 loadCategoryData();
             } catch (Exception e) {
+                Log.e(TAG, "Failed to load category data", e);
 
             } finally {
                 lock.unlock();
@@ -286,7 +289,7 @@ public abstract class BaseDBTitleBarActivity extends BaseFragmentActivity {
         if (fragments.size() > 0){
            for (Fragment f : fragments) {
                if (f == null) {
-                   super.onBackPressed();
+                   continue;
                } else if (f.isVisible()) {
                    FragmentManager fm2 = f.getFragmentManager();
                    if (fm2.getBackStackEntryCount() > 0) {
