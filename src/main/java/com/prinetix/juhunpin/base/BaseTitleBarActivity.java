@@ -157,7 +157,7 @@ public abstract class BaseTitleBarActivity extends BaseFragmentActivity {
         if (fragments.size() > 0){
             for (Fragment f : fragments) {
                 if (f == null) {
-                    super.onBackPressed();
+                    continue;
                 } else if (f.isVisible()) {
                     FragmentManager fm2 = f.getFragmentManager();
                     if (fm2.getBackStackEntryCount() > 0) {
