@@ -74,7 +74,10 @@ public class ShareContent {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, text + "\n" + (url != null ? url : titleUrl));
+        String link = url != null ? url : titleUrl;
+        String body = text == null ? (link == null ? "" : link)
+                : (link == null ? text : text + "\n" + link);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
         Intent chooser = Intent.createChooser(intent, site);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
