@@ -164,11 +164,13 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 			String cityName = subCategoryNames.get(provinceName)[cityWheel
 					.getCurrentItem()];
 			city = subCategoryIds.get(province)[cityWheel.getCurrentItem()];
-			district = leafCategoryIds.get(city)[districtWheel.getCurrentItem()];
+			String[] districtIds = leafCategoryIds.get(city);
+			district = districtIds != null ? districtIds[districtWheel.getCurrentItem()] : "";
 			// currentCity was set by the last updateDistrictWheel call for the current city wheel
 			// position.
-			String districtName = leafCategoryNames.get(currentCity)[districtWheel
-					.getCurrentItem()];
+			String[] districtNames = leafCategoryNames.get(currentCity);
+			String districtName = districtNames != null ? districtNames[districtWheel
+					.getCurrentItem()] : "";
 			cityText.setText(provinceName + " " + cityName + " "
 					+ districtName);
 			cityPopup.dismiss();
@@ -252,7 +254,8 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 
 	private void updateDistrictWheel() {
 		int pCurrent = cityWheel.getCurrentItem();
-		currentCity = subCategoryNames.get(currentProvince)[pCurrent];
+		String[] cityNames = subCategoryNames.get(currentProvince);
+		currentCity = cityNames != null ? cityNames[pCurrent] : "";
 		String[] areas = leafCategoryNames.get(currentCity);
 		if (areas == null) {
 			areas = new String[] { "" };
