@@ -205,6 +205,10 @@ public class ApplyBackActivity extends BaseTitleBarActivity implements View.OnCl
   }
   
   private void showReasonPopup() {
+    if (reasonNames == null || causes == null) {
+      Toast.makeText(JHPApp.getInstance(), "退货原因加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+      return;
+    }
     inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     
     View contentView = inflater.inflate(R.layout.one_wheel_sex, null);
