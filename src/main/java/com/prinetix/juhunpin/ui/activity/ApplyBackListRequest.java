@@ -44,9 +44,11 @@ class ApplyBackListRequest extends ApiRequest {
 
 	@Override
 	public void onError(VolleyError volleyError) {
-		// Errors that carry a message are dropped with no feedback.
+		// Every error is reported to the user, with its message when it carries one.
 		if (volleyError.getMessage() == null) {
 			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }
