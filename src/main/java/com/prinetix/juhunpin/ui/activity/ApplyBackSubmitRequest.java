@@ -36,6 +36,8 @@ class ApplyBackSubmitRequest extends ApiRequest {
 	public void onError(VolleyError volleyError) {
 		if (volleyError.getMessage() == null) {
 			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }
