@@ -52,9 +52,11 @@ class BankListRequest extends ApiRequest {
     @Override
     public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
-        // Only errors without a message get a toast; others fail silently.
+        // Errors without a message get a generic toast; others show their own message.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
         activity.pullListView.onRefreshComplete();
     }
