@@ -26,7 +26,9 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
                 ((GoodsGalleryImage) activity.goodsDetail
                         .getGoodsGallery()
                         .get(activity.goodsPager
-                                .getCurrentItem())).getImgUrl(),
+                                .getCurrentItem()
+                                % activity.goodsDetail.getGoodsGallery()
+                                .size())).getImgUrl(),
                 activity.topImage);
     }
 
