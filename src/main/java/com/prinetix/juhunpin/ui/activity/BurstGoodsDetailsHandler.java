@@ -84,7 +84,7 @@ class BurstGoodsDetailsHandler extends Handler {
             // Shows the first gallery image, so the gallery needs at least one entry.
             ApiRequest.loadImage(activity, ((GoodsGalleryImage) activity.goodsDetail
                     .getGoodsGallery().get(0)).getImgUrl(), activity.topImage);
-            if(activity.goodsDetail.getComment().getCommentData().size()!=0&&activity.goodsDetail.getComment()!=null){
+            if(activity.goodsDetail.getComment()!=null&&activity.goodsDetail.getComment().getCommentData().size()!=0){
                 activity.userNameView.setText(((Comment) activity.goodsDetail.getComment()
                         .getCommentData().get(0)).getUserName());
                 activity.userContentView.setText(((Comment) activity.goodsDetail.getComment()
@@ -100,8 +100,10 @@ class BurstGoodsDetailsHandler extends Handler {
                 activity.commentLayer.setVisibility(View.GONE);
             }
 
-            activity.commentCountView.setText("大家都怎么说（"
-                    + activity.goodsDetail.getComment().getCommentCount() + "）");
+            if (activity.goodsDetail.getComment() != null) {
+                activity.commentCountView.setText("大家都怎么说（"
+                        + activity.goodsDetail.getComment().getCommentCount() + "）");
+            }
             // Related goods are appended, and the grid width is adjusted before the adapter is
             // told to refresh.
             activity.relatedGoods.addAll(activity.goodsDetail.getLikeGoods());
