@@ -14,7 +14,8 @@ class CarListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // load the next page once the list nears its end
-        if (view.getLastVisiblePosition() > view.getCount() - 3 && view.getLastVisiblePosition() < view.getCount()) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && view.getLastVisiblePosition() > view.getCount() - 3 && view.getLastVisiblePosition() < view.getCount()) {
             activity.footerView.setVisibility(View.VISIBLE);
             ++activity.pageNumber;
             // Category takes priority over keywords. With neither set, the plain list is loaded.
