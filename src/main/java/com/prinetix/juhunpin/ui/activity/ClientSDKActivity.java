@@ -163,7 +163,7 @@ public class ClientSDKActivity extends BaseTitleBarActivity implements
         }
         // Result from MyCouponsActivity, started with request code 1001. The coupon must arrive as
         // "coupons_bean", and orderLoader must already hold the order.
-        if(requestCode == 1001 && resultCode == Activity.RESULT_OK){
+        if(requestCode == 1001 && resultCode == Activity.RESULT_OK && orderLoader != null){
             Coupon coupon = (Coupon) data.getSerializableExtra("coupons_bean");
             couponsId = coupon.getCouId();
             allMoneyView.setText("￥"+orderLoader.getData().getOrder().getGoodsAmount());
