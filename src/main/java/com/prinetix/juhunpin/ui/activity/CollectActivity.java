@@ -81,13 +81,15 @@ public class CollectActivity extends BaseTitleBarActivity implements
 
     /**
      * Does nothing when the target is already current. The isAdded() check keeps a fragment from
-     * entering the container twice.
+     * entering the container twice. When from is null, to replaces whatever the container holds.
      */
     public void switchFragment(Fragment from, Fragment to) {
         if (currentFragment != to) {
             currentFragment = to;
             FragmentTransaction sf = getSupportFragmentManager().beginTransaction();
-            if (!to.isAdded()) {    // 先判断是否被add过
+            if (from == null) {
+                sf.replace(R.id.container, to).commit();
+            } else if (!to.isAdded()) {    // 先判断是否被add过
                 sf.hide(from).add(R.id.container, to)
                         .commit(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
