@@ -28,9 +28,12 @@ public class ConversationActivity extends FragmentActivity{
         backLayout.setOnClickListener(new ConversationBackClickListener(this));
     }
     /**
-     * Needs a view with focus, because getCurrentFocus() returns null otherwise.
+     * Does nothing when no view has focus, because getCurrentFocus() returns null then.
      */
     final void hideKeyboard(){
+        if (getCurrentFocus() == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
