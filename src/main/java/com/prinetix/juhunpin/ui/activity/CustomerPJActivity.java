@@ -77,6 +77,7 @@ public class CustomerPJActivity extends BaseTitleBarActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         // This runs on every return to the screen, including after posting in EditPinglunActivity,
         // so page 1 is always reloaded. If no id is set, nothing loads.
         if(goodsId!=null) {
