@@ -22,11 +22,11 @@ class CustomerPJHandler extends Handler {
     public void handleMessage(Message msg) {
 
         // New comments are appended and never replace earlier ones. emptyView follows the size of
-        // this batch only, not of commentList.
+        // commentList, not of this batch only.
         if (msg.what == 1024) {
             activity.comments = (List) msg.obj;
             activity.commentList.addAll(activity.comments);
-            if (activity.comments.size() > 0) {
+            if (activity.commentList.size() > 0) {
                 activity.emptyView.setVisibility(View.GONE);
             } else {
                 activity.emptyView.setVisibility(View.VISIBLE);
