@@ -28,7 +28,7 @@ class FavorGoodsPageChangeListener implements ViewPager.OnPageChangeListener {
 	activity.updateIndicator( position % activity.goodsDetail.getGoodsGallery().size() );
 	ApiRequest.loadImage( 
 	       								     activity,
-	       								     activity.goodsDetail.getGoodsGallery().get( activity.viewPager.getCurrentItem() ).getImgUrl(),
+	       								     activity.goodsDetail.getGoodsGallery().get( position % activity.goodsDetail.getGoodsGallery().size() ).getImgUrl(),
 	       								     activity.ivTop );
     }
     
