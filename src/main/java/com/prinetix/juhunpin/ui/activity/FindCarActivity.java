@@ -88,6 +88,7 @@ public class FindCarActivity extends BaseTitleBarActivity implements AdapterView
 	protected void onResume() {
 		super.onResume();
 		// Each resume reloads page 1, including when returning from a detail screen.
+		pageNumber = 1;
 		if (catId != null) {
 			loadArticlesByCategory("1", catId);
 		} else if (keywords != null) {
