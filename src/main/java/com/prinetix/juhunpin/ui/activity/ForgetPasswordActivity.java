@@ -158,6 +158,15 @@ public class ForgetPasswordActivity extends BaseTitleBarActivity implements View
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Checks run in a fixed order: phone, password, confirmation, match, code. Only the first
      * failure is shown, and false means no request is sent.
