@@ -67,7 +67,7 @@ class GoodsDetailsHandler extends Handler {
                 activity.positionNameView.setText(activity.goodsInfo.getShopInfo());
             activity.positionOfferView.setText("关注 " + activity.goodsInfo.getFansCount());
             activity.introContentView.setText(activity.goodsInfo.getGoodsBrief());
-            if (activity.goodsInfo.getComment().getCommentData().size() == 0 || activity.goodsInfo.getComment() == null) {
+            if (activity.goodsInfo.getComment() == null || activity.goodsInfo.getComment().getCommentData().size() == 0) {
                 activity.pjLayout.setVisibility(View.GONE);
             } else {
                 activity.userNameView.setText(activity.goodsInfo.getComment().getCommentData().get(0).getUserName());
@@ -76,7 +76,8 @@ class GoodsDetailsHandler extends Handler {
                 ApiRequest.loadImage(activity.goodsInfo.getComment().getCommentData().get(0).getUserPicture(), activity.userHeadView);
                 activity.pjLayout.setVisibility(View.VISIBLE);
             }
-            activity.pjCountView.setText("(" + activity.goodsInfo.getComment().getCommentCount() + ")");
+            if (activity.goodsInfo.getComment() != null)
+                activity.pjCountView.setText("(" + activity.goodsInfo.getComment().getCommentCount() + ")");
         }
         // cart entry created, go to the order page
         if ( msg.what == 1025) {
