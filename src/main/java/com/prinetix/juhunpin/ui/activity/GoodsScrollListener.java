@@ -17,7 +17,8 @@ class GoodsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads only when the last item is visible. page is incremented before the request.
-        if (view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && view.getLastVisiblePosition() == view.getCount() - 1) {
             activity.footerView.setVisibility(View.VISIBLE);
             ++activity.page;
             activity.requestGoodsList(activity.page + "");
