@@ -269,6 +269,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 	            int selectedMonth = 1 + monthWheel.getCurrentItem(); 
 	            int selectedDay = 1 + dayWheel.getCurrentItem();
 	            Calendar c=Calendar.getInstance();
+	            c.set(Calendar.DAY_OF_MONTH, 1);
 	            c.set(Calendar.YEAR,selectedYear); 
 	            // Calendar months are 0-based, hence the minus one.
 	            c.set(Calendar.MONTH,selectedMonth - 1);
@@ -331,13 +332,13 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 		dayWheel.setCyclic(false);
 
 		monthWheel.addChangingListener(this);
+		yearWheel.addChangingListener(this);
 		// The year wheel offers 61 years, ten back and fifty ahead. The day wheel first shows the
-		// length of the current month.
+		// length of the shown month.
 		yearWheel.setViewAdapter(new NumericWheelAdapter(this, year - 10,
 				year + 50));
 		monthWheel.setViewAdapter(new NumericWheelAdapter(this, 1, 12));
-		dayWheel.setViewAdapter(new NumericWheelAdapter(this, 1, c
-				.getActualMaximum(Calendar.DAY_OF_MONTH)));
+		updateDayWheel(year - 10 + yearWheel.getCurrentItem(), monthWheel.getCurrentItem());
 
 		// The height is half the screen minus 32dp; the screen size is taken once in initialize.
 		datePopup = new PopupWindow(findViewById(R.id.list_popupwindow), screenWidth,
@@ -448,6 +449,7 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 	 */
 	private void updateDayWheel(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		// month is the wheel's 0-based index, which Calendar.MONTH uses directly.
 		calendar.set(Calendar.MONTH, month);
@@ -494,11 +496,11 @@ public class MyInfoActivity  extends SelectorPictureActivity implements View.OnC
 	
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		// newValue is the month index (0-11) and is passed straight through as a Calendar month.
+		// The month wheel's index (0-11) is passed straight through as a Calendar month.
 		// The year uses the same year - 10 offset as the confirm handler.
-		if (wheel == monthWheel) {
+		if (wheel == monthWheel || wheel == yearWheel) {
 			// 某年中的某月
-			updateDayWheel(year - 10 + yearWheel.getCurrentItem(), newValue);
+			updateDayWheel(year - 10 + yearWheel.getCurrentItem(), monthWheel.getCurrentItem());
 		} else if (wheel == provinceWheel) {
 			updateCityWheel();
 		}
