@@ -165,14 +165,17 @@ public class MyOrderActivity extends BaseTitleBarActivity implements
 
 	/**
 	 * Does nothing when to is already current. isAdded decides whether to is placed in the
-	 * container for the first time or one already added is used. from must be non-null here.
+	 * container for the first time or one already added is used. When from is null, to replaces
+	 * whatever the container holds.
 	 */
 	public void switchFragment(Fragment from, Fragment to) {
 		if (currentFragment != to) {
 			currentFragment = to;
 
 			FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-			if (!to.isAdded()) {
+			if (from == null) {
+				beginTransaction.replace(R.id.container, to).commit();
+			} else if (!to.isAdded()) {
 				beginTransaction.hide(from).add(R.id.container, to).commit();
 			} else {
 				beginTransaction.hide(from).show(to).commit();
