@@ -40,8 +40,8 @@ public class MyWalletActivity extends BaseTitleBarActivity implements
 	private Button buyButton;
 
 	/**
-	 * Not assigned in this class. It must be filled before bt_get_money is pressed, since onClick
-	 * reads it.
+	 * Not assigned in this class. onClick reads it when bt_get_money is pressed and ignores the
+	 * press while it is still null.
 	 */
 	AccountInfo<PageResult2<List<CoinRecord>>> balanceData;
 	PageResult<List<CoinRecord>> coinCallback;
@@ -116,6 +116,9 @@ public class MyWalletActivity extends BaseTitleBarActivity implements
 			startActivity(intent);
 			break;
 		case R.id.bt_get_money:
+			if (balanceData == null) {
+				break;
+			}
 			Intent intent2 = new Intent(MyWalletActivity.this,
 					WithdrawActivity.class);
 			// The available amount is passed on as "can_use".
