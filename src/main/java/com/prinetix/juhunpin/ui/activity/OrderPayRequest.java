@@ -42,5 +42,6 @@ class OrderPayRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError volleyError) {
+        Toast.makeText(this.activity, "请求失败", 0).show();
     }
 }
