@@ -47,6 +47,8 @@ class PreOrderRequest extends ApiRequest {
         activity.loadingLayer.setVisibility(View.GONE);
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }
