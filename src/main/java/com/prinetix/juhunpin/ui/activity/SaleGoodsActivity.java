@@ -115,6 +115,7 @@ public class SaleGoodsActivity extends BaseTitleBarActivity implements AdapterVi
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         goodsList.clear();
+        goodsAdapter.notifyDataSetChanged();
         loadGoods("1");
         page = 1;
     }
