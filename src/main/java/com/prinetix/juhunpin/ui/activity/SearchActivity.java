@@ -175,7 +175,9 @@ public class SearchActivity extends BaseNoStatusBarFragmentActivity
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.clear();
 		edit.commit();
-		super.onDestroy();
+		historyItems = new String[0];
+		historyAdapter = null;
+		historyListView.setAdapter(historyAdapter);
 	}
 
 	@Override
