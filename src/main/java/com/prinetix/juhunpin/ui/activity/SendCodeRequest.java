@@ -37,6 +37,8 @@ class SendCodeRequest extends ApiRequest {
         String message = error.getMessage();
         if (message == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }
