@@ -248,10 +248,7 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-		// Pull-down clears both cascade maps as well as reloading the first page.
-		areaMap.clear();
-		subAreaMap.clear();
-
+		// The cascade maps are kept, since only the filter reply fills them.
 		loadShops("1");
 		pageIndex = 1;
 	}
@@ -268,6 +265,9 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 	 * 32dp. For example, 1920px high at density 3 gives 960 - 96 = 864px.
 	 */
 	private void showSortPopup() {
+		if (sortNames == null) {
+			return;
+		}
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View sortPopupView = inflater.inflate(R.layout.one_wheel_sex, null);
 
@@ -300,6 +300,9 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 	 * popup also uses. Both confirm through tv_choice_one.
 	 */
 	private void showAreaPopup() {
+		if (areaNames == null) {
+			return;
+		}
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View areaPopupView = inflater.inflate(R.layout.one_wheel_sex, null);
 
@@ -329,6 +332,9 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 	 * selected type from areaMap.
 	 */
 	private void showShopTypePopup() {
+		if (shopTypes == null) {
+			return;
+		}
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View shopTypePopupView = inflater.inflate(R.layout.two_wheel_city, null);
 
@@ -415,16 +421,18 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 			} else {
 				categoryId = subAreaMap.get(item.getCatId())[cityWheel.getCurrentItem()];
 			}
+			pageIndex = 1;
 			loadShops("1");
 			shopTypePopup.dismiss();
 
 			break;
-		// The area and sort popups share this id. Each branch runs whenever its popup field has
-		// been set once, because neither is reset to null.
+		// The area and sort popups share this id. Their dismiss listeners set each popup field back
+		// to null, so only the branch of the popup that is open runs.
 		case R.id.tv_choice_one:
 			if (areaPopup != null) {
 				cbFilterZt.setText(areaNames[areaWheel.getCurrentItem()]);
 				areaId = areaList.get(areaWheel.getCurrentItem()).getRegionId();
+				pageIndex = 1;
 				loadShops("1");
 				areaPopup.dismiss();
 			}
@@ -432,6 +440,7 @@ public class StoreActivity extends BaseNoStatusBarFragmentActivity implements On
 			if (sortPopup != null) {
 				cbFilterDq.setText(sortNames[sortWheel.getCurrentItem()]);
 				sortKey = sortList.get(sortWheel.getCurrentItem()).getValue();
+				pageIndex = 1;
 				loadShops("1");
 				sortPopup.dismiss();
 			}
