@@ -6,8 +6,8 @@ import com.prinetix.juhunpin.utils.ApiRequest;
 import java.util.Map;
 
 /**
- * Collect or uncollect request for one row. Its only job after the reply is to make the like
- * checkbox clickable again.
+ * Collect or uncollect request for one row. After the reply it makes the like checkbox clickable
+ * again, and on error it also puts the checkbox back to its previous state.
  */
 class CollectArticleRequest extends ApiRequest
 {
@@ -32,6 +32,8 @@ class CollectArticleRequest extends ApiRequest
 @Override
 public void onError(VolleyError error) {
 	// Also re-enabled on error, so the checkbox is never left unclickable after any reply.
+	finishRequest();
+	holder.likeBox.setChecked(!holder.likeBox.isChecked());
 	holder.likeBox.setClickable(true);
 }
 }
