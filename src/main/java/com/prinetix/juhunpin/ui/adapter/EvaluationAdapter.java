@@ -35,6 +35,7 @@ public class EvaluationAdapter extends BaseListAdapter {
 		String star = bean.getCommentRank();
 		// A null rank hides the label.
 		if (star != null) {
+			h.starView.setVisibility(View.VISIBLE);
 			// "5" and "4" map to 好评, and "3" and "2" map to 中评. Anything else, including "1", "0"
 			// or non-numeric text, falls through to 差评.
 			if (star.equals("5") || star.equals("4")) {
