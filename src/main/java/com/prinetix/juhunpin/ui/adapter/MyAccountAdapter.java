@@ -24,14 +24,14 @@ public class MyAccountAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected View createView(View convertView, ViewGroup viewGroup, LayoutInflater layoutInflater) {
+	protected View createItemView(View convertView, ViewGroup viewGroup, LayoutInflater layoutInflater) {
 		View v = layoutInflater.inflate(R.layout.activity_my_account_item, null);
 		return v;
 	}
 
 	@Override
 	protected void bindView(BaseViewHolder holder, int position, View convertView) {
-		CoinRecord bean = (CoinRecord) mList.get(position);
+		CoinRecord bean = (CoinRecord) items.get(position);
 
 		MyAccountViewHolder h = (MyAccountViewHolder) holder;
 		h.moneyWay.setText(bean.getChangeType());
