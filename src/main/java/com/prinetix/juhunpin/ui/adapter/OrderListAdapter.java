@@ -231,7 +231,8 @@ public class OrderListAdapter extends BaseAdapter implements
 
 				// 消除Focus
 				View v1 = ((Activity) context).getCurrentFocus();
-				if (v1 != null)
+				if (v1 != null && v1 == orderViewHolder.messageInput
+						&& textWatcher.position != pos)
 					v1.clearFocus();// 清除焦点,
 				// The watcher is detached while setText restores the saved text. Otherwise
 				// afterTextChanged would store that text under the watcher's current position.
