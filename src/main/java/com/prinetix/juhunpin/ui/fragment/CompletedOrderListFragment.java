@@ -132,6 +132,9 @@ public class CompletedOrderListFragment extends BaseFragment implements AdapterV
      * 加载数据
      */
     void loadPage(String nowPage) {
+        if ("1".equals(nowPage)) {
+            pageNumber = 1;
+        }
         loadingView.setVisibility(View.VISIBLE);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", AppPrefs.getUser().getData().getToken());
