@@ -128,6 +128,9 @@ public class FavorListFragment extends BaseFragment implements AdapterView.OnIte
 				items.addAll(result.getData().getArrList());
 				adapter.notifyDataSetChanged();
 			} else {
+				if (!nowPage.equals("1") && nowPage.equals(page + "")) {
+					page--;
+				}
 				Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
 			}
 			loadingLayout.setVisibility(View.GONE);
@@ -136,6 +139,9 @@ public class FavorListFragment extends BaseFragment implements AdapterView.OnIte
 
 		@Override
 		public void onError(VolleyError error) {
+			if (!nowPage.equals("1") && nowPage.equals(page + "")) {
+				page--;
+			}
 			loadingLayout.setVisibility(View.GONE);
 			refreshList.onRefreshComplete();
 		}
