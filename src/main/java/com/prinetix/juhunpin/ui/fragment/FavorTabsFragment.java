@@ -138,6 +138,9 @@ public class FavorTabsFragment extends BaseFragment implements View.OnClickListe
      * URL.
      */
     private void share() {
+        if (categories == null) {
+            return;
+        }
         ShareSDK.initSDK(getActivity());
         ShareContent oks = new ShareContent();
         oks.init();
