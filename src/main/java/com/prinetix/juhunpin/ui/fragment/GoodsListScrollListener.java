@@ -15,7 +15,8 @@ class GoodsListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Example: with a count of 20, this fires when the last visible position is 18 or 19.
-		if (view.getLastVisiblePosition() > view.getCount() - 3
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+				&& view.getLastVisiblePosition() > view.getCount() - 3
 				&& view.getLastVisiblePosition() < view.getCount()) {
 			this.fragment.footerView.setVisibility(View.VISIBLE);
 			// pageNumber is raised before the request is sent. GoodsPageRequest sets it back to 1
