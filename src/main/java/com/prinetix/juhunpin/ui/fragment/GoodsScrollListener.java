@@ -11,13 +11,14 @@ class GoodsScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Each scroll state change while the final position is visible shows the footer, raises page
+     * When scrolling comes to rest with the final position visible, shows the footer, raises page
      * and requests the next page.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-        if (view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE
+                && view.getLastVisiblePosition() == view.getCount() - 1) {
 
             fragment.footerView.setVisibility(View.VISIBLE);
 
