@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class GuidePageFragment extends BaseFragment {
         // ArrayIndexOutOfBoundsException at the next line.
         pageIndex = getArguments().getInt("page");
         this.guideImage = (ImageView) view.findViewById(R.id.iv_guide);
-        this.guideImage.setImageResource(guideImageIds[pageIndex]);
+        this.guideImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), guideImageIds[pageIndex]));
         // 3 is the last index of guideImageIds.
         if (pageIndex == 3){
             this.guideImage.setOnClickListener(new GuideEnterListener(this));
