@@ -75,6 +75,7 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
         super.onResume();
         // Every resume reloads page 1, which replaces the existing rows.
         loadOrders("1");
+        this.page = 1;
     }
 
     private void bindViews(View view) {
