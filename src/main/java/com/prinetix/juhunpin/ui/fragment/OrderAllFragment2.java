@@ -85,6 +85,7 @@ public class OrderAllFragment2 extends BaseFragment implements AdapterView.OnIte
 			super.onResume();
 			//当页面获得焦点时在请求数据
 			loadOrders("1");
+			page = 1;
 		}
 		
 		private void initViews(View view) {
