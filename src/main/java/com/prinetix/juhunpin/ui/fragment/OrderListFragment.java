@@ -154,6 +154,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
     public void onResume() {
         super.onResume();
         loadPage("1");
+        pageNumber = 1;
     }
 
     @Override
