@@ -53,9 +53,12 @@ class OrderListRequest extends ApiRequest {
     public void onError(VolleyError error) {
         fragment.refreshView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
-        // A toast appears only when the error has no message. The indicators are reset either way.
+        // A toast appears for every error, showing the error's message when it has one. The
+        // indicators are reset either way.
         if (error.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }
