@@ -39,10 +39,14 @@ class OrderOperationCallback extends ApiRequest{
 
 	@Override
 	public void onError(VolleyError paramVolleyError) {
-		// An error that carries a message leaves the dialog open and shows nothing.
+		// An error closes the dialog and shows its message, or a generic one when it carries none.
 		if (paramVolleyError.getMessage() == null) {
 			this.dialog.dismiss();
 			Toast.makeText(JHPApp.getInstance(), "请求失败",
+					Toast.LENGTH_LONG).show();
+		} else {
+			this.dialog.dismiss();
+			Toast.makeText(JHPApp.getInstance(), paramVolleyError.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
 		;
