@@ -67,6 +67,7 @@ public class ReturnFragment extends BaseFragment implements AdapterView.OnItemCl
         super.onResume();
         // Every resume reloads page 1, which replaces the existing rows.
         loadOrders("1");
+        this.page = 1;
     }
 
     private void bindViews(View view) {
