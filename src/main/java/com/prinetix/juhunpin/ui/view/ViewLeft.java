@@ -49,6 +49,7 @@ public class ViewLeft extends LinearLayout implements TabContent {
 
     public ViewLeft(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.regions = new ArrayList<Category>();
         init(context);
     }
 
