@@ -86,19 +86,30 @@ public class HttpHelper {
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-        OutputStream out = conn.getOutputStream();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + param.getKey()
-                    + "\"\r\n\r\n" + param.getValue() + "\r\n").getBytes("UTF-8"));
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + param.getKey()
+                            + "\"\r\n\r\n" + param.getValue() + "\r\n").getBytes("UTF-8"));
+                }
+                out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + fileField
+                        + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                        .getBytes("UTF-8"));
+                InputStream in = new FileInputStream(file);
+                try {
+                    copy(in, out);
+                } finally {
+                    in.close();
+                }
+                out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
         }
-        out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + fileField
-                + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
-                .getBytes("UTF-8"));
-        InputStream in = new FileInputStream(file);
-        copy(in, out);
-        in.close();
-        out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-        out.close();
         try {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
