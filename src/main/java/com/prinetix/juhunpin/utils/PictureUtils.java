@@ -45,14 +45,13 @@ public class PictureUtils {
         File file = new File(activity.getCacheDir(), "picked_" + requestCode + ".jpg");
         try {
             if (data.getData() != null) {
-                InputStream in = activity.getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
+                try (InputStream in = activity.getContentResolver().openInputStream(data.getData());
+                        OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
                 }
-                in.close();
-                out.close();
             } else if (extras != null && extras.get("data") instanceof Bitmap) {
                 OutputStream out = new FileOutputStream(file);
                 ((Bitmap) extras.get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
