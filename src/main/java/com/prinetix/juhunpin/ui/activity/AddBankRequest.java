@@ -36,6 +36,8 @@ class AddBankRequest extends ApiRequest {
     public void onError(VolleyError error) {
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

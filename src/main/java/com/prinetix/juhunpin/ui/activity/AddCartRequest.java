@@ -37,9 +37,11 @@ class AddCartRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.loadingLayer.setVisibility(View.GONE);
         activity.collectCheckBox.setClickable(true);
-        // Only errors without a message get a toast.
+        // Errors without a message get the generic toast; the others show their own.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -38,6 +38,8 @@ class AddToCartRequest extends ApiRequest {
         activity.collectCheckBox.setClickable(true);
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -35,10 +35,12 @@ class AlterPasswordRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError volleyError) {
-        // The fixed long toast appears only when the error has no message.
+        // The fixed long toast appears when the error has no message; otherwise its message shows.
         this.activity.loadingLayout.setVisibility(8);
         if (volleyError.getMessage() == null) {
             Toast.makeText(this.activity, "请求失败", 1).show();
+        } else {
+            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
         }
     }
 }

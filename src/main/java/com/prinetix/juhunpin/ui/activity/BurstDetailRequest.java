@@ -49,9 +49,12 @@ class BurstDetailRequest extends ApiRequest {
     @Override
     public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
-        // Only errors without a message get a toast.
+        // Errors without a message get the generic toast; the others show their own.
         if (error.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_SHORT)
+                    .show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
     }

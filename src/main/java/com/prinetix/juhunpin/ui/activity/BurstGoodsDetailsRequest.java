@@ -48,10 +48,12 @@ class BurstGoodsDetailsRequest extends ApiRequest {
     @Override
     public void onError(VolleyError error) {
         activity.loadingLayer.setVisibility(View.GONE);
-        // A toast appears only when the error carries no message. Otherwise only the loading layer
-        // is hidden.
+        // A toast appears for every error: the generic text when it carries no message, else its
+        // message.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -39,9 +39,11 @@ class BuyNowRequest extends ApiRequest {
         activity.loadingLayer.setVisibility(View.GONE);
         activity.addCartButton.setClickable(true);
         activity.buyButton.setClickable(true);
-        // Only errors without a message get a toast.
+        // Errors without a message get the generic toast; the others show their own.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -42,9 +42,11 @@ import java.util.Map;
     public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
         activity.collectBox.setClickable(true);
-        // The toast shows only when the error has no message.
+        // The generic toast shows when the error has no message; otherwise its message shows.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

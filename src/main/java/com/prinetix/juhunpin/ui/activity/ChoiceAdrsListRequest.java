@@ -66,6 +66,8 @@ class ChoiceAdrsListRequest extends ApiRequest {
         activity.loadingLayout.setVisibility(View.GONE);
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
         activity.refreshListView.onRefreshComplete();
     }

@@ -55,6 +55,9 @@ class ClientSDKInfoRequest extends ApiRequest {
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败",
                     Toast.LENGTH_LONG).show();
+            } else {
+            Toast.makeText(activity, error.getMessage(),
+                    Toast.LENGTH_LONG).show();
             }
         }
 }

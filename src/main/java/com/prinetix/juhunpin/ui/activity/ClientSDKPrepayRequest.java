@@ -57,6 +57,9 @@ import org.json.JSONException;
         if (error.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败",
                     Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), error.getMessage(),
+                    Toast.LENGTH_LONG).show();
         }
     }
 }

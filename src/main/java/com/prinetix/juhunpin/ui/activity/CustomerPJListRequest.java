@@ -57,9 +57,11 @@ class CustomerPJListRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
-        // Only a message-less error gets a toast here.
+        // A message-less error gets the generic toast here; others show their message.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

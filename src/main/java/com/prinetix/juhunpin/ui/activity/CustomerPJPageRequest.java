@@ -57,9 +57,11 @@ class CustomerPJPageRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
-        // Errors that carry a message show no toast here.
+        // Errors that carry a message show that message here.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

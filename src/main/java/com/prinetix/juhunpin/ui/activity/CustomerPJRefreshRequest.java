@@ -58,9 +58,11 @@ class CustomerPJRefreshRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
-        // A toast appears only when the error has no message.
+        // The generic toast appears when the error has no message; otherwise its message does.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -49,9 +49,11 @@ class EntryUserInfoRequest extends ApiRequest {
     @Override
     public void onError(VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
-        // Only a message-less error shows a toast.
+        // A message-less error shows the generic toast; others show their message.
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -48,6 +48,8 @@ class FavoriteRequest extends ApiRequest {
 		activity.collectCheckBox.setClickable(true);
 		if (volleyError.getMessage() == null) {
 			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }

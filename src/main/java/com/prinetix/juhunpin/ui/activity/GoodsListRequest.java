@@ -63,9 +63,11 @@ class GoodsListRequest extends ApiRequest {
         activity.pullToRefreshView.onRefreshComplete();
         activity.flLoading.setVisibility(View.GONE);
         String message = error.getMessage();
-        // Shows the generic failure toast only when the error has no message.
+        // Shows the generic failure toast when the error has no message, else the message.
         if (message == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         }
 
     }

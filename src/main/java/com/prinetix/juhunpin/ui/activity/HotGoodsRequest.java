@@ -49,6 +49,8 @@ class HotGoodsRequest extends ApiRequest {
         activity.goodsList.onRefreshComplete();
         if (error.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -43,9 +43,11 @@ class LoginRequest extends ApiRequest {
     @Override
     public void onError(VolleyError volleyError) {
         this.activity.loadingLayout.setVisibility(8);
-        // Toast only when Volley gives no message; errors that carry a message stay silent.
+        // The generic toast when Volley gives no message; errors that carry a message show it.
         if (volleyError.getMessage() == null) {
             Toast.makeText(this.activity, "\u8bf7\u6c42\u5931\u8d25", 1).show();
+        } else {
+            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
         }
     }
 }

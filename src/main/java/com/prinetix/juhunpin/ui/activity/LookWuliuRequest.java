@@ -45,6 +45,8 @@ class LookWuliuRequest extends ApiRequest {
         this.activity.refreshListView.onRefreshComplete();
         if (volleyError.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "\u8bf7\u6c42\u5931\u8d25", 0).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), 0).show();
         }
     }
 }

@@ -56,6 +56,8 @@ class MyAccountRequest extends ApiRequest {
         this.activity.loadingLayout.setVisibility(8);
         if (volleyError.getMessage() == null) {
             Toast.makeText(this.activity, "请求失败", 1).show();
+        } else {
+            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
         }
     }
 }

@@ -53,6 +53,8 @@ class MyCouponsDetailRequest extends ApiRequest {
         this.activity.loadingView.setVisibility(8);
         if (volleyError.getMessage() == null) {
             Toast.makeText(this.activity, "请求失败", 1).show();
+        } else {
+            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
         }
         this.activity.pullListView.onRefreshComplete();
     }

@@ -40,6 +40,8 @@ class MyInfoUserInfoRequest extends ApiRequest {
         this.activity.loadingView.setVisibility(8);
         if (volleyError.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), 1).show();
         }
     }
 }

@@ -51,6 +51,8 @@ class OrderDetailRequest extends ApiRequest{
         activity.loadingLayout.setVisibility(View.GONE);
         if (volleyError.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

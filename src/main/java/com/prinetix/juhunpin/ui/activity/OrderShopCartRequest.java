@@ -48,9 +48,11 @@ class OrderShopCartRequest extends ApiRequest {
     @Override
     public void onError(VolleyError volleyError) {
         this.activity.loadingLayout.setVisibility(8);
-        // The fixed long toast appears only when the error has no message.
+        // The fixed long toast appears when the error has no message; otherwise its message shows.
         if (volleyError.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), 1).show();
         }
     }
 }

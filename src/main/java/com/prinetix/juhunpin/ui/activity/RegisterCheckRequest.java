@@ -33,6 +33,8 @@ class RegisterCheckRequest extends ApiRequest{
         activity.resetAuthCodeButton();
         if (volleyError.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

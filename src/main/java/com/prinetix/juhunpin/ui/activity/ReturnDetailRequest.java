@@ -52,9 +52,11 @@ class ReturnDetailRequest extends ApiRequest{
     @Override
     public void onError(VolleyError volleyError) {
         activity.loadingLayout.setVisibility(View.GONE);
-        // Network errors show a toast only when their message is null.
+        // Network errors show their message, or the generic toast when it is null.
         if (volleyError.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -36,9 +36,11 @@ class ReturnSubmitRequest extends ApiRequest{
     @Override
     public void onError(VolleyError volleyError) {
         activity.loadingLayout.setVisibility(View.GONE);
-        // A network error with a non-null message produces no toast.
+        // A network error with a non-null message shows that message.
         if (volleyError.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

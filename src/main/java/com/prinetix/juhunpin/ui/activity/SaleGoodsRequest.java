@@ -47,6 +47,8 @@ class SaleGoodsRequest extends ApiRequest{
         activity.pullRefreshGrid.onRefreshComplete();
         if (volleyError.getMessage() == null) {
             Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -33,5 +33,7 @@ class ShopCartRefreshCallback extends ApiRequest {
         activity.loadingLayout.setVisibility(View.GONE);
         if (volleyerror.getMessage() == null)
             Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+        else
+            Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage(), 1).show();
     }
 }

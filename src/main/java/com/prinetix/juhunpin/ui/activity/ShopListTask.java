@@ -58,9 +58,11 @@ class ShopListTask extends ApiRequest {
 	public void onError(VolleyError volleyError) {
 		activity.refreshList.onRefreshComplete();
 		activity.loadingLayout.setVisibility(View.GONE);
-		// Only errors without a message show a toast. The others just stop the spinner.
+		// Errors without a message show the generic toast, the others their own message.
 		if (volleyError.getMessage() == null) {
 			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }

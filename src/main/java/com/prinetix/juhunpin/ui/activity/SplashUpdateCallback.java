@@ -54,6 +54,8 @@ class SplashUpdateCallback extends ApiRequest {
     public void onError(VolleyError volleyerror) {
         if (volleyerror.getMessage() == null)
             Toast.makeText(activity, "启动升级失败", 0).show();
+        else
+            Toast.makeText(activity, volleyerror.getMessage(), 0).show();
         activity.navigateToNext();
     }
 }

@@ -36,9 +36,11 @@ class WithdrawSubmitRequest extends ApiRequest {
 	@Override
 	public void onError(VolleyError volleyError) {
 		activity.loadingLayout.setVisibility(View.GONE);
-		// Errors that carry a message only close the overlay.
+		// Errors that carry a message close the overlay and show that message.
 		if (volleyError.getMessage() == null) {
 			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }

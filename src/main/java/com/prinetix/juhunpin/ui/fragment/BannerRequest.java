@@ -54,9 +54,12 @@ class BannerRequest extends ApiRequest {
 	@Override
 	public void onError(VolleyError error) {
 		this.fragment.loadingDialog.dismiss();
-		// A toast appears only when the error has no message. Errors with a message show nothing.
+		// A toast appears for every error, with its message when it has one.
 		if (error.getMessage() == null)
 			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_SHORT)
+					.show();
+		else
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_SHORT)
 					.show();
 	}
 }

@@ -54,9 +54,11 @@ import java.util.Map;
 	public void onError(VolleyError error) {
 		fragment.loadingView.setVisibility(View.GONE);
 		fragment.pullToRefresh.onRefreshComplete();
-		// Errors with a non-null message show no toast. 1 is Toast.LENGTH_LONG.
+		// Errors with a non-null message show that message. 1 is Toast.LENGTH_LONG.
 		if (error.getMessage() == null){
 			Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+		} else {
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(), 1).show();
 		}
 	}
 }

@@ -53,10 +53,12 @@ class CollectRequest extends ApiRequest {
     public void onError(VolleyError error) {
         fragment.loadingLayout.setVisibility(View.GONE);
         fragment.refreshList.onRefreshComplete();
-        // A toast shows only when the error has no message. Errors that carry a message end
-        // without one.
+        // A toast shows for every error: the generic text when it has no message, else the
+        // message.
         if (error.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

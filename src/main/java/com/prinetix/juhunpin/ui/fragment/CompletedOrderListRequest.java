@@ -52,9 +52,12 @@ class CompletedOrderListRequest extends ApiRequest {
     public void onError(VolleyError error) {
         fragment.refreshView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
-        // The toast shows only when the error has no message. The indicators are reset either way.
+        // The toast shows the error's message, or the generic text without one. The indicators are
+        // reset either way.
         if (error.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -49,9 +49,11 @@ import java.util.Map;
 	@Override
 	public void onError(VolleyError error) {
 		goodsCategoryFragment.loadingView.setVisibility(View.GONE);
-		// Errors with a non-null message show no toast.
+		// Errors with a non-null message show that message.
 		if (error.getMessage() == null){
 			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

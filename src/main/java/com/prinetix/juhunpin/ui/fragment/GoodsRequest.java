@@ -61,9 +61,11 @@ class GoodsRequest extends ApiRequest {
     public void onError(VolleyError error) {
         fragment.loadingLayout.setVisibility(View.GONE);
         fragment.refreshGrid.onRefreshComplete();
-        // A toast shows only when the error has no message.
+        // A toast shows the error's message, or the generic text when it has none.
         if (error.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

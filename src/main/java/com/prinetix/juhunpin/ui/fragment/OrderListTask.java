@@ -59,9 +59,11 @@ import java.util.Map;
 	public void onError(VolleyError error) {
 		fragment.pullToRefresh.onRefreshComplete();
 		fragment.loadingView.setVisibility(View.GONE);
-		// Errors that carry a message show no toast. 1 is Toast.LENGTH_LONG.
+		// Errors that carry a message show that message. 1 is Toast.LENGTH_LONG.
 		if (error.getMessage() == null) {
 			Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+		} else {
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(), 1).show();
 		}
 	}
 }

@@ -43,10 +43,14 @@ import cn.jalmeza.nbdialog.CommonDialog;
 
 	@Override
 	public void onError(VolleyError error) {
-		// The dialog is dismissed only when the error has no message; otherwise it stays open.
+		// The dialog is dismissed on every error, and the error's message shown when it has one.
 		if (error.getMessage() == null){
 			dialog.dismiss();
 			Toast.makeText(JHPApp.getInstance(), "请求失败", 1)
+					.show();
+		} else {
+			dialog.dismiss();
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(), 1)
 					.show();
 		}
 	}

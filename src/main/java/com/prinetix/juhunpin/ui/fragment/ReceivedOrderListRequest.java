@@ -47,9 +47,11 @@ class ReceivedOrderListRequest extends ApiRequest {
     @Override
     public void onError(VolleyError error) {
         fragment.loadingLayout.setVisibility(View.GONE);
-        // A toast appears only when the error has no message.
+        // The generic toast appears when the error has no message; otherwise its message does.
         if (error.getMessage() == null) {
             Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

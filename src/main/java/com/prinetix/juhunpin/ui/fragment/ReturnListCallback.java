@@ -64,9 +64,13 @@ class ReturnListCallback extends ApiRequest {
 	public void onError(VolleyError paramVolleyError) {
 		owner.refreshList.onRefreshComplete();
 		owner.loadingView.setVisibility(View.GONE);
-		// Only an error with a null message shows a toast; the loading view is hidden either way.
+		// An error shows its message, or the generic toast when it is null; the loading view is
+		// hidden either way.
 		if (paramVolleyError.getMessage() == null){
 			Toast.makeText(JHPApp.getInstance(), "请求失败",
+					Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(JHPApp.getInstance(), paramVolleyError.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
 	}

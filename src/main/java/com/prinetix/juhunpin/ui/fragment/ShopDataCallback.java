@@ -49,9 +49,12 @@ class ShopDataCallback extends ApiRequest {
 		@Override
 		public void onError(VolleyError paramVolleyError) {
 			owner.loadingLayout.setVisibility(8);
-			// An error with a non-null message hides the loading layout but shows no toast.
+			// An error with a non-null message hides the loading layout and shows that message.
 			if (paramVolleyError.getMessage() == null){
 				Toast.makeText(JHPApp.getInstance(), "请求失败",
+						Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(JHPApp.getInstance(), paramVolleyError.getMessage(),
 						Toast.LENGTH_LONG).show();
 			}
 			};
