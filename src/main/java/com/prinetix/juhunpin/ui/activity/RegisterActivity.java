@@ -121,6 +121,15 @@ public class RegisterActivity extends BaseTitleBarActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 启动计时器
      */
