@@ -100,6 +100,7 @@ public class HotGoodsActivity extends BaseTitleBarActivity implements AdapterVie
 		// Refresh empties the list and resets pageNumber, so the next pull-up asks for page 2
 		// again.
 		goods.clear();
+		goodsAdapter.notifyDataSetChanged();
 		loadGoods("1");
 		pageNumber = 1;
 	}
