@@ -89,5 +89,13 @@ public class KeyboardJobTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "cmbls://cmbKeyboard?id=pwd&keyboard=abc&pointy=0&scrollTop=0"));
         assertEquals("javascript:CMBLS.cmbKeyboard.failCallback('pwd','<data><stateCode>99</stateCode>"
                 + "<description>不支持的键盘类型。(abc)</description></data>')", page(web));
+
+        KeyboardPlugin.lastCallTime = 0;
+        assertTrue(client.shouldOverrideUrlLoading(web, "cmbls://cmbKeyboard?id=plain&keyboard=number&pointy=0&scrollTop=0"));
+        idleUntil(() -> key(activity.getWindow().getDecorView(), "1") != null);
+        click(key(activity.getWindow().getDecorView(), "1"));
+        click(key(activity.getWindow().getDecorView(), "2"));
+        assertEquals("javascript:CMBLS.cmbKeyboard.successCallback('plain','<text>12</text><isFinished>NO</isFinished>"
+                + "<length>2</length><isChanged>YES</isChanged>')", page(web));
     }
 }

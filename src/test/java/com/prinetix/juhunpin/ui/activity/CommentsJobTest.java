@@ -82,7 +82,7 @@ public class CommentsJobTest {
         settle();
     }
 
-    /** Page 1 of a list of 16; scrolled to its end and pulled up, page 2 too; back at the top and pulled down, page 1 alone. */
+    /** Page 1 of a list of 16; scrolled to its end and pulled up, page 2 too, and the empty page 3 leaves them shown; back at the top and pulled down, page 1 alone. */
     static void assertPages(CustomerPJActivity screen) {
         settle();
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pullToRefresh);
@@ -93,6 +93,11 @@ public class CommentsJobTest {
         drag(pull, -120);
         assertEquals(16, screen.commentList.size());
         assertEquals("请柬印得清楚1", screen.commentList.get(15).getContent());
+        pull.getRefreshableView().setSelection(16);
+        settle();
+        drag(pull, -120);
+        assertEquals(16, screen.commentList.size());
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
         pull.getRefreshableView().setSelection(0);
         drag(pull, 120);
         drag(pull, 120);

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 26: a goods and an article collected from their screens show up in My tab's favourites. */
@@ -80,5 +81,11 @@ public class FavouritesJobTest {
         assertEquals("头车装饰怎么选", ((Article2) collected.getItemAtPosition(1)).getTitle());
         collected.performItemClick(null, 1, 0);
         next(favourites, CarDetailActivity.class);
+
+        org.robolectric.android.controller.ActivityController<CollectActivity> again =
+                Robolectric.buildActivity(CollectActivity.class, favourites.getIntent()).setup().recreate();
+        click(again.get().findViewById(R.id.rb_collect_store));
+        settle();
+        assertEquals(2, shownList(again.get()).getCount());
     }
 }

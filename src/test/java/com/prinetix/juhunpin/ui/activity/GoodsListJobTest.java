@@ -9,6 +9,7 @@ import static com.prinetix.juhunpin.ui.activity.CommentsJobTest.openCategory;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridViewWithHeaderAndFooter;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 8: goods lists by category and by keyword, sorted by the tabs api/goodsfilter names; a goods opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +75,27 @@ public class GoodsListJobTest {
     }
 
     @Test
-    public void keywordListSortsByEachTabAndPrice() {
-        Activity home = launchHome();
+    public void oneFlingToTheEndLoadsOneMorePage() {
+        for (int i = 1; i <= 24; i++) {
+            AppDriver.server.add("goods", "{goods_id:'" + (20 + i) + "',goods_name:'车花" + i + "',cat_id:'31',shop_id:'3',type:'1',"
+                    + "shop_price:'10.00',click_count:'0',sort_order:" + (10 + i) + ",attrs:[]}");
+        }
+        GoodsActivity list = openCategory(launchHome(), "婚车布置", 0);
+        GridView grid = grid(list);
+        grid.setSelection(grid.getCount() - 1);
         settle();
-        click(home.findViewById(R.id.tv_home_search));
-        SearchActivity search = next(home, SearchActivity.class);
+        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(grid, "mOnScrollListener");
+        for (int state : new int[] {AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
+                AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
+            listener.onScrollStateChanged(grid, state);
+        }
+        settle();
+        assertEquals(20, list.goods.size());
+    }
+
+    @Test
+    public void keywordListSortsByEachTabAndPrice() {
+        SearchActivity search = SearchJobTest.openSearch(launchHome());
         click(search.findViewById(R.id.rl_goods));
         GoodsActivity list = next(search, GoodsActivity.class);
         settle();

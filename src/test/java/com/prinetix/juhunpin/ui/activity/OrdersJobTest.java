@@ -26,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +147,42 @@ public class OrdersJobTest {
         rows(screen, 0);
         assertEquals(1, list("0").size());
         assertEquals(first, id(list("0"), 0));
+    }
+
+    @Test
+    public void tabsStillSwitchOnceTheScreenIsRecreated() throws Exception {
+        Activity home = myTab();
+        order("3", false);
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, myOrders(home).getIntent()).setup();
+        controller.recreate();
+        MyOrderActivity screen = controller.get();
+        click(screen.findViewById(R.id.rb_my_order_daifukuan));
+        rows(screen, 3);
+    }
+
+    @Test
+    public void aListShownAgainPagesOnFromItsSecondPage() throws Exception {
+        Activity home = myTab();
+        for (int i = 0; i < 11; i++) {
+            order("3", false);
+        }
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, myOrders(home).getIntent()).setup();
+        MyOrderActivity screen = controller.get();
+        rows(screen, 30);
+        pullUp(screen);
+        rows(screen, 33);
+        controller.pause().resume();
+        rows(screen, 30);
+        pullUp(screen);
+        rows(screen, 33);
+    }
+
+    /** Scrolls the tab shown to its end and drags it up. */
+    static void pullUp(FragmentActivity screen) {
+        ListView list = shown(screen);
+        list.setSelection(list.getCount() - 1);
+        ArticleJobTest.settle();
+        CommentsJobTest.drag((View) list.getParent(), -120);
     }
 
     @Test

@@ -225,6 +225,29 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void weddingDayPickerOffersTheLeapDayOfTheYearTurnedTo() {
+        Activity home = myTab();
+        click(home.findViewById(R.id.ll_my_head));
+        MyInfoActivity info = next(home, MyInfoActivity.class);
+        int year = Calendar.getInstance().get(Calendar.YEAR), leap = year + 1;
+        while (!java.time.Year.isLeap(leap)) {
+            leap++;
+        }
+        click(info.findViewById(R.id.rl_date_layout));
+        View date = info.datePopup.getContentView();
+        kankan.wheel.widget.WheelView years = (kankan.wheel.widget.WheelView) date.findViewById(R.id.id_province);
+        kankan.wheel.widget.WheelView days = (kankan.wheel.widget.WheelView) date.findViewById(R.id.id_district);
+        years.setCurrentItem(leap - year + 9);
+        ((kankan.wheel.widget.WheelView) date.findViewById(R.id.id_city)).setCurrentItem(1);
+        years.setCurrentItem(leap - year + 10);
+        days.setCurrentItem(28);
+        ShadowToast.reset();
+        click(date.findViewById(R.id.tv_choice_city));
+        idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(leap + "-2-29", text(info, R.id.tv_wedding_date));
+    }
+
+    @Test
     public void settingsShowVersionNotesClearCacheAndLogOut() throws IOException {
         Activity home = myTab();
         File cached = new File(JHPApp.getInstance().getExternalCacheDir(), "picture.tmp");
@@ -311,6 +334,8 @@ public class ProfileJobTest {
         ConversationActivity chat = next(goods, ConversationActivity.class);
         assertEquals(goods.goodsDetail.getShopInfo(), text(chat, R.id.title));
         assertEquals("1", chat.getIntent().getData().getQueryParameter("targetId"));
+        click(chat.findViewById(R.id.iv_back));
+        assertTrue(chat.isFinishing());
     }
     @Test
     public void expiredSessionIsToldAndFailedSavesHideLoading() {
@@ -329,9 +354,11 @@ public class ProfileJobTest {
         click(set.findViewById(R.id.tv_change));
         AlterPasswordActivity alter = next(set, AlterPasswordActivity.class);
         AppDriver.stopServer();
-        click(info.findViewById(R.id.rl_sex_layout));
+        click(info.findViewById(R.id.rl_sex_layout));        ShadowToast.reset();
+
         click(info.sexPopup.getContentView().findViewById(R.id.tv_choice_one));
         idleUntil(() -> info.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
         type(alter, R.id.et_current_password, "123456");
         type(alter, R.id.et_new_password, "abc789");
         type(alter, R.id.et_affirm_password, "abc789");

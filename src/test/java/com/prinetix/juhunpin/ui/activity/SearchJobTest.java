@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinetix.juhunpin.AppDriver;
@@ -41,9 +43,7 @@ public class SearchJobTest {
     @Test
     public void hotWordThenTypedKeywordShowResultsAndTheirLists() {
         Activity home = launchHome();
-        settle();
-        click(home.findViewById(R.id.tv_home_search));
-        SearchActivity search = next(home, SearchActivity.class);
+        SearchActivity search = openSearch(home);
         settle();
         TagListView tags = (TagListView) search.findViewById(R.id.tag_list);
         assertEquals(4, tags.getChildCount());
@@ -56,11 +56,7 @@ public class SearchJobTest {
         assertEquals("相关合集（1）", text(search, R.id.tv_store_count));
         assertEquals("头车鲜花车花", search.goodsList.get(0).getGoodsName());
 
-        View input = search.findViewById(R.id.et_home_search);
-        type(search, R.id.et_home_search, "婚车");
-        shadowOf(search).setCurrentFocus(input);
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        settle();
+        search(search, "婚车");
         assertEquals("相关商品（0）", text(search, R.id.tv_goods_count));
         assertEquals("相关合集（2）", text(search, R.id.tv_store_count));
 
@@ -76,5 +72,36 @@ public class SearchJobTest {
         settle();
         assertEquals(1, goods.goods.size());
         assertEquals("烫金请柬20张", goods.goods.get(0).getGoodsName());
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesItsListAndTheScreenStays() {
+        Activity home = launchHome();
+        search(openSearch(home), "婚车");
+        SearchActivity search = openSearch(home);
+        ListView history = (ListView) search.findViewById(R.id.lv_text);
+        assertEquals(1, history.getCount());
+
+        ViewGroup panel = (ViewGroup) history.getParent();
+        click(panel.getChildAt(panel.indexOfChild(history) + 1));
+        assertEquals(0, history.getCount());
+        search(search, "请柬");
+        assertEquals("相关商品（1）", text(search, R.id.tv_goods_count));
+    }
+
+    /** Home's search bar: the search screen. */
+    static SearchActivity openSearch(Activity home) {
+        settle();
+        click(home.findViewById(R.id.tv_home_search));
+        return next(home, SearchActivity.class);
+    }
+
+    /** Types the keyword and presses enter, as the keyboard's search key does. */
+    static void search(SearchActivity search, String keyword) {
+        View input = search.findViewById(R.id.et_home_search);
+        type(search, R.id.et_home_search, keyword);
+        shadowOf(search).setCurrentFocus(input);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle();
     }
 }
