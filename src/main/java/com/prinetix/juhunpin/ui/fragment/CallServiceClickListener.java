@@ -7,17 +7,17 @@ import android.view.View;
 class CallServiceClickListener implements cn.jalmeza.nbdialog.listener.NbDialogConfirmListener {
 	final MyFragment owner;
 
-	CallServiceClickListener(MyFragment paramMyFragment) {
-		this.owner = paramMyFragment;
+	CallServiceClickListener(MyFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override
-	public void onConfirm(cn.jalmeza.nbdialog.CommonDialog paramCommonDialog, View paramView) {
+	public void onConfirm(cn.jalmeza.nbdialog.CommonDialog dialog, View view) {
 		// The dialog is closed before the call screen opens.
-		paramCommonDialog.dismiss();
+		dialog.dismiss();
 		// ACTION_CALL dials at once, with no confirmation screen, and needs the CALL_PHONE
 		// permission.
-		Intent localIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
-		this.owner.startActivity(localIntent);
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+		this.owner.startActivity(intent);
 	}
 }

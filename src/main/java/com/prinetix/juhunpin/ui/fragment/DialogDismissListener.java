@@ -3,13 +3,13 @@ package com.prinetix.juhunpin.ui.fragment;
 class DialogDismissListener implements cn.jalmeza.nbdialog.listener.NbDialogCancelListener {
 	final MyFragment owner;
 
-	DialogDismissListener(MyFragment paramMyFragment) {
-this.owner=paramMyFragment;
+	DialogDismissListener(MyFragment fragment) {
+this.owner=fragment;
 	}
 
 	@Override
-	public void onCancel(cn.jalmeza.nbdialog.CommonDialog paramCommonDialog) {
+	public void onCancel(cn.jalmeza.nbdialog.CommonDialog dialog) {
 		// Closing is the only effect; MyFragment is held but not touched.
-		paramCommonDialog.dismiss();
+		dialog.dismiss();
 	}
 }

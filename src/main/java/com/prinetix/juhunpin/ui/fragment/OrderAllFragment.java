@@ -98,49 +98,49 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     // 每个订单展开为：头部(type 0)、各商品(type 2)、底部(type 1)
-    void fillItems(List<ReturnOrder> paramList) {
+    void fillItems(List<ReturnOrder> orders) {
         // Each order adds its goods count plus 2 rows; orders with 3 and 1 goods append 5 + 3 = 8
         // rows. Rows are only appended here.
-        for (int i = 0; i < paramList.size(); ++i) {
-            Map<String, Object> localMap1 = new HashMap<>();
-            localMap1.put("type", 0);
-            localMap1.put("data", paramList.get(i));
-            items.add(localMap1);
-            for (int k = 0; k < paramList.get(i).getOrderGoods().size(); ++k) {
-                Map<String, Object> localMap3 = new HashMap<>();
-                localMap3.put("type", 2);
-                localMap3.put("data", paramList.get(i));
-                localMap3.put("goods", paramList.get(i).getOrderGoods().get(k));
-                items.add(localMap3);
+        for (int i = 0; i < orders.size(); ++i) {
+            Map<String, Object> header = new HashMap<>();
+            header.put("type", 0);
+            header.put("data", orders.get(i));
+            items.add(header);
+            for (int k = 0; k < orders.get(i).getOrderGoods().size(); ++k) {
+                Map<String, Object> goodsRow = new HashMap<>();
+                goodsRow.put("type", 2);
+                goodsRow.put("data", orders.get(i));
+                goodsRow.put("goods", orders.get(i).getOrderGoods().get(k));
+                items.add(goodsRow);
             }
-            Map<String, Object> localMap2 = new HashMap<>();
-            localMap2.put("type", 1);
-            localMap2.put("data", paramList.get(i));
-            items.add(localMap2);
+            Map<String, Object> footer = new HashMap<>();
+            footer.put("type", 1);
+            footer.put("data", orders.get(i));
+            items.add(footer);
         }
     }
 
-    void loadOrders(String paramString) {
+    void loadOrders(String nowPage) {
         loadingView.setVisibility(View.VISIBLE);
-        Map<String, String> localHashMap = new HashMap<>();
-        localHashMap.put("token", AppPrefs.getUser().getData().getToken());
-        localHashMap.put("now_page", paramString);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", AppPrefs.getUser().getData().getToken());
+        params.put("now_page", nowPage);
         // Fixed page size of 10; ReturnFragment calls the same path with order_status "2".
-        localHashMap.put("page_number", "10");
-        localHashMap.put("order_status", "0");
+        params.put("page_number", "10");
+        params.put("order_status", "0");
         // The page string travels with the callback, so a page-1 response clears the old rows.
-        new OrderListCallback(this, localHashMap, "user/orderlist", paramString);
+        new OrderListCallback(this, params, "user/orderlist", nowPage);
     }
 
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one above items indices. Every row type stores its order under
         // "data", so any row opens that order.
-        ReturnOrder localReturnOrder = (ReturnOrder) this.items.get(paramInt - 1).get("data");
-        Intent localIntent = new Intent(getActivity(), OrderDetailActivity.class);
-        localIntent.putExtra("order_id", localReturnOrder.getOrderId());
-        localIntent.putExtra("order_status", localReturnOrder.getStatus());
-        startActivity(localIntent);
+        ReturnOrder order = (ReturnOrder) this.items.get(position - 1).get("data");
+        Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+        intent.putExtra("order_id", order.getOrderId());
+        intent.putExtra("order_status", order.getStatus());
+        startActivity(intent);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onOrderAction(String paramString1, String paramString2, String paramString3) {
+    public void onOrderAction(String orderId, String operationType, String title) {
         // dialog is set back to null after show, so each action builds a fresh dialog bound to
         // that action's order id and type.
         if (this.dialog == null) {
-            this.dialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setText(paramString3)
+            this.dialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setText(title)
                     .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), -1))
-                    .setClickListener(new OrderOperationClickListener(this, paramString1, paramString2))
+                    .setClickListener(new OrderOperationClickListener(this, orderId, operationType))
                     .setConfirmListener(new OrderDialogDismissListener(this)).build();
         }
         this.dialog.show();

@@ -17,13 +17,13 @@ import java.util.List;
 class OrderAllHandler extends Handler {
 	final OrderAllFragment owner;
 
-	OrderAllHandler(OrderAllFragment paramOrderAllFragment) {
-		this.owner = paramOrderAllFragment;
+	OrderAllHandler(OrderAllFragment fragment) {
+		this.owner = fragment;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 1024) {
-			owner.response = ((BaseResponse<PageResult2<List<ReturnOrder>>>) paramMessage.obj);
+	public void handleMessage(Message msg) {
+		if (msg.what == 1024) {
+			owner.response = ((BaseResponse<PageResult2<List<ReturnOrder>>>) msg.obj);
 			owner.orders.addAll(owner.response.getData().getArrList());
 			owner.fillItems(owner.orders);
 			// The empty view follows the total row count, not only this page.
@@ -35,7 +35,7 @@ class OrderAllHandler extends Handler {
 			};
 			owner.adapter.notifyDataSetChanged();
 		}
-		if (paramMessage.what == 1025) {
+		if (msg.what == 1025) {
 		owner.loadOrders("1");
 		}
 	}

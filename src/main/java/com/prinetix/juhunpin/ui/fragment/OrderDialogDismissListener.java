@@ -6,13 +6,13 @@ import cn.jalmeza.nbdialog.listener.NbDialogCancelListener;
 class OrderDialogDismissListener implements NbDialogCancelListener {
 	final OrderAllFragment owner;
 
-	OrderDialogDismissListener(OrderAllFragment paramOrderAllFragment) {
-		this.owner = paramOrderAllFragment;
+	OrderDialogDismissListener(OrderAllFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override
-	public void onCancel(CommonDialog paramCommonDialog) {
+	public void onCancel(CommonDialog dialog) {
 		// Cancel only closes the dialog; no request is made.
-		paramCommonDialog.dismiss();
+		dialog.dismiss();
 	}
 }

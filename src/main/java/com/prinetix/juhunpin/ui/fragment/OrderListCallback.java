@@ -24,24 +24,24 @@ class OrderListCallback extends ApiRequest {
 	private final String nowPage;
 	final OrderAllFragment owner;
 
-	OrderListCallback(OrderAllFragment paramOrderAllFragment,
-			Map<String, String> paramMap, String paramString1, String paramString2) {
-		super(paramMap, paramString1);
-		this.owner = paramOrderAllFragment;
-		this.nowPage = paramString2;
+	OrderListCallback(OrderAllFragment fragment,
+			Map<String, String> params, String url, String nowPage) {
+		super(params, url);
+		this.owner = fragment;
+		this.nowPage = nowPage;
 	}
 
 	@Override
 	public void onSuccess() {
 		switch (getCode()) {
 		case 0:
-			TypeToken<BaseResponse<PageResult2<List<ReturnOrder>>>> localBaseResponse = new OrderListTypeToken(
+			TypeToken<BaseResponse<PageResult2<List<ReturnOrder>>>> typeToken = new OrderListTypeToken(
 					this);
-			Type localType = localBaseResponse.getType();
-			Gson localGson = new Gson();
+			Type type = typeToken.getType();
+			Gson gson = new Gson();
 			String as = getResponse().toString();
 			// The same object is sent as the message, and the handler assigns it again.
-			owner.response = localGson.fromJson(as, localType);
+			owner.response = gson.fromJson(as, type);
 			// Emptied so the handler's addAll leaves only this page, and fillItems appends just
 			// its rows.
 			owner.orders.clear();
@@ -49,10 +49,10 @@ class OrderListCallback extends ApiRequest {
 			if ("1".equals(nowPage)) {
 				owner.items.clear();
 			}
-			Message localMessage = new Message();
-			localMessage.obj = owner.response;
-			localMessage.what = 1024;
-			owner.messageHandler.sendMessage(localMessage);
+			Message message = new Message();
+			message.obj = owner.response;
+			message.what = 1024;
+			owner.messageHandler.sendMessage(message);
 			break;
 		default:
 			Toast.makeText(JHPApp.getInstance(), getMessage(),
@@ -64,16 +64,16 @@ class OrderListCallback extends ApiRequest {
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		owner.refreshList.onRefreshComplete();
 		owner.loadingView.setVisibility(View.GONE);
 		// An error shows its message, or the generic toast when it is null; the loading view is
 		// hidden either way.
-		if (paramVolleyError.getMessage() == null){
+		if (error.getMessage() == null){
 			Toast.makeText(JHPApp.getInstance(), "请求失败",
 					Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(JHPApp.getInstance(), paramVolleyError.getMessage(),
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
 	}

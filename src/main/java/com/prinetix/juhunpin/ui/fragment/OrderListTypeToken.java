@@ -20,7 +20,7 @@ class OrderListTypeToken extends
 	 */
 	final OrderListCallback owner;
 
-	OrderListTypeToken(OrderListCallback paramOrderListCallback) {
-		this.owner = paramOrderListCallback;
+	OrderListTypeToken(OrderListCallback callback) {
+		this.owner = callback;
 	}
 }

@@ -14,10 +14,10 @@ class OrderOperationCallback extends ApiRequest{
 	private final CommonDialog dialog;
 	final OrderOperationClickListener owner;
 
-	OrderOperationCallback(OrderOperationClickListener paramOrderOperationClickListener, Map<String,String> paramMap, String paramString, CommonDialog paramCommonDialog) {
-		super(paramMap, paramString);
-		this.owner = paramOrderOperationClickListener;
-		this.dialog = paramCommonDialog;
+	OrderOperationCallback(OrderOperationClickListener listener, Map<String,String> params, String url, CommonDialog dialog) {
+		super(params, url);
+		this.owner = listener;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -38,15 +38,15 @@ class OrderOperationCallback extends ApiRequest{
 	};
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		// An error closes the dialog and shows its message, or a generic one when it carries none.
-		if (paramVolleyError.getMessage() == null) {
+		if (error.getMessage() == null) {
 			this.dialog.dismiss();
 			Toast.makeText(JHPApp.getInstance(), "请求失败",
 					Toast.LENGTH_LONG).show();
 		} else {
 			this.dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), paramVolleyError.getMessage(),
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
 		;

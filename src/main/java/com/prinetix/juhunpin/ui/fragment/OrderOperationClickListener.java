@@ -20,25 +20,25 @@ class OrderOperationClickListener implements NbDialogConfirmListener {
 	private final String operationType;
 	final OrderAllFragment owner;
 
-	OrderOperationClickListener(OrderAllFragment paramOrderAllFragment,
-			String paramString1, String paramString2) {
-		this.owner = paramOrderAllFragment;
-		this.orderId = paramString1;
-		this.operationType = paramString2;
+	OrderOperationClickListener(OrderAllFragment fragment,
+			String orderId, String operationType) {
+		this.owner = fragment;
+		this.orderId = orderId;
+		this.operationType = operationType;
 	}
 
 	@Override
-	public void onConfirm(CommonDialog paramCommonDialog, View paramView) {
+	public void onConfirm(CommonDialog dialog, View view) {
 		// The result is only stored on the fragment; the request is sent either way.
 		boolean bool = NetworkUtils.isNetworkAvailable(JHPApp.getInstance());
 		this.owner.hasNetwork = bool;
 		String str = AppPrefs.getUser().getData().getToken();
-		Map<String, String> localHashMap = new HashMap<>();
-		localHashMap.put("token", str);
-		localHashMap.put("order_id", this.orderId);
-		localHashMap.put("type", this.operationType);
+		Map<String, String> params = new HashMap<>();
+		params.put("token", str);
+		params.put("order_id", this.orderId);
+		params.put("type", this.operationType);
 		// The dialog is passed along so the callback can close it when the response arrives.
-		new OrderOperationCallback(this, localHashMap, "order/opertion",
-				paramCommonDialog);
+		new OrderOperationCallback(this, params, "order/opertion",
+				dialog);
 	}
 }

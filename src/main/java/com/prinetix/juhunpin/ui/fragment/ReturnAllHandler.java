@@ -15,19 +15,19 @@ import java.util.List;
 class ReturnAllHandler extends Handler {
     final TypeAllFragment owner;
 
-    ReturnAllHandler(TypeAllFragment paramTypeAllFragment) {
-        this.owner = paramTypeAllFragment;
+    ReturnAllHandler(TypeAllFragment fragment) {
+        this.owner = fragment;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 1024) {
-            owner.categoryResult = ((BaseResponse) paramMessage.obj);
+    public void handleMessage(Message msg) {
+        if (msg.what == 1024) {
+            owner.categoryResult = ((BaseResponse) msg.obj);
             // Appends, so categories grows with every 1024 message.
             owner.categories.addAll((Collection) owner.categoryResult.getData());
             owner.typeAdapter.notifyDataSetChanged();
         }
-        if (paramMessage.what == 1025) {
-            owner.goodsList = ((List) paramMessage.obj);
+        if (msg.what == 1025) {
+            owner.goodsList = ((List) msg.obj);
             owner.themes.addAll(owner.goodsList);
             owner.fillViews(owner.themeGrid);
             owner.themeAdapter.notifyDataSetChanged();

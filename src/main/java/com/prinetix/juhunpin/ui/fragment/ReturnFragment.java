@@ -88,46 +88,46 @@ public class ReturnFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     // 每个订单展开为：头部(type 0)、各商品(type 2)、底部(type 1)
-    void fillItems(List<ReturnOrder> paramList) {
+    void fillItems(List<ReturnOrder> orders) {
         // Same expansion as OrderAllFragment: goods count plus 2 rows per order, appended to
         // items.
-        for (int i = 0; i < paramList.size(); ++i) {
-            Map<String, Object> localMap1 = new HashMap<>();
-            localMap1.put("type", 0);
-            localMap1.put("data", paramList.get(i));
-            items.add(localMap1);
-            for (int k = 0; k < paramList.get(i).getOrderGoods().size(); ++k) {
-                Map<String, Object> localMap3 = new HashMap<>();
-                localMap3.put("type", 2);
-                localMap3.put("data", paramList.get(i));
-                localMap3.put("goods", paramList.get(i).getOrderGoods().get(k));
-                items.add(localMap3);
+        for (int i = 0; i < orders.size(); ++i) {
+            Map<String, Object> header = new HashMap<>();
+            header.put("type", 0);
+            header.put("data", orders.get(i));
+            items.add(header);
+            for (int k = 0; k < orders.get(i).getOrderGoods().size(); ++k) {
+                Map<String, Object> goodsRow = new HashMap<>();
+                goodsRow.put("type", 2);
+                goodsRow.put("data", orders.get(i));
+                goodsRow.put("goods", orders.get(i).getOrderGoods().get(k));
+                items.add(goodsRow);
             }
-            Map<String, Object> localMap2 = new HashMap<>();
-            localMap2.put("type", 1);
-            localMap2.put("data", paramList.get(i));
-            items.add(localMap2);
+            Map<String, Object> footer = new HashMap<>();
+            footer.put("type", 1);
+            footer.put("data", orders.get(i));
+            items.add(footer);
         }
     }
 
-    private void loadOrders(String paramString1) {
+    private void loadOrders(String nowPage) {
         loadingView.setVisibility(View.VISIBLE);
-        Map<String, String> localHashMap = new HashMap<>();
-        localHashMap.put("token", AppPrefs.getUser().getData().getToken());
-        localHashMap.put("now_page", paramString1);
-        localHashMap.put("page_number", "10");
-        localHashMap.put("order_status", "2");
+        Map<String, String> params = new HashMap<>();
+        params.put("token", AppPrefs.getUser().getData().getToken());
+        params.put("now_page", nowPage);
+        params.put("page_number", "10");
+        params.put("order_status", "2");
         // The page string goes with the callback; "1" clears the existing rows.
-        new ReturnListCallback(this, localHashMap, "user/orderlist", paramString1);
+        new ReturnListCallback(this, params, "user/orderlist", nowPage);
     }
 
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions run one above items indices; any row of an order resolves to that order.
-        ReturnOrder localReturnOrder = (ReturnOrder) this.items.get(paramInt - 1).get("data");
-        Intent localIntent = new Intent(getActivity(), ReturnDetailActivity.class);
-        localIntent.putExtra("ret_id", localReturnOrder.getRetId());
-        startActivity(localIntent);
+        ReturnOrder order = (ReturnOrder) this.items.get(position - 1).get("data");
+        Intent intent = new Intent(getActivity(), ReturnDetailActivity.class);
+        intent.putExtra("ret_id", order.getRetId());
+        startActivity(intent);
     }
 
     @Override

@@ -18,13 +18,13 @@ import java.util.List;
 class ReturnListHandler extends Handler {
 	final ReturnFragment owner;
 
-	ReturnListHandler(ReturnFragment paramReturnFragment) {
-		this.owner = paramReturnFragment;
+	ReturnListHandler(ReturnFragment fragment) {
+		this.owner = fragment;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 1024) {
-			owner.response = ((BaseResponse<PageResult2<List<ReturnOrder>>>) paramMessage.obj);
+	public void handleMessage(Message msg) {
+		if (msg.what == 1024) {
+			owner.response = ((BaseResponse<PageResult2<List<ReturnOrder>>>) msg.obj);
 			owner.orders.addAll(owner.response.getData().getArrList());
 			owner.fillItems(owner.orders);
 			// The empty view follows the total row count, not only this page.

@@ -20,7 +20,7 @@ class ReturnListTypeToken extends
 	 */
 	final ReturnListCallback owner;
 
-	ReturnListTypeToken(ReturnListCallback paramReturnListCallback) {
-		this.owner = paramReturnListCallback;
+	ReturnListTypeToken(ReturnListCallback callback) {
+		this.owner = callback;
 	}
 }

@@ -16,10 +16,10 @@ import java.util.Map;
 class ShopDataCallback extends ApiRequest {
 	final MyFragment owner;
 
-	ShopDataCallback(MyFragment paramMyFragment, Map<String, String> paramMap,
-			String paramString) {
-		super(paramMap, paramString);
-		this.owner = paramMyFragment;
+	ShopDataCallback(MyFragment fragment, Map<String, String> params,
+			String url) {
+		super(params, url);
+		this.owner = fragment;
 	}
 
 	@Override
@@ -27,16 +27,16 @@ class ShopDataCallback extends ApiRequest {
 		// Any non-zero code shows the server message instead of posting data.
 		switch (getCode()) {
 		case 0:
-			TypeToken<DataResponse> localObject = new ShopDataTypeToken(
+			TypeToken<DataResponse> typeToken = new ShopDataTypeToken(
 					this);
-			 Type type =localObject.getType();
-			Gson localGson = new Gson();
+			 Type type =typeToken.getType();
+			Gson gson = new Gson();
 			String as = getResponse().toString();
-			owner.userInfo= localGson.fromJson(as, type);
-			Message localMessage = new Message();
-			localMessage.obj = owner.userInfo;
-			localMessage.what = 1024;
-			owner.handler.sendMessage(localMessage);
+			owner.userInfo= gson.fromJson(as, type);
+			Message message = new Message();
+			message.obj = owner.userInfo;
+			message.what = 1024;
+			owner.handler.sendMessage(message);
 			break;
 		default:
 			Toast.makeText(JHPApp.getInstance(), getMessage(),
@@ -47,14 +47,14 @@ class ShopDataCallback extends ApiRequest {
 		};
 
 		@Override
-		public void onError(VolleyError paramVolleyError) {
+		public void onError(VolleyError error) {
 			owner.loadingLayout.setVisibility(8);
 			// An error with a non-null message hides the loading layout and shows that message.
-			if (paramVolleyError.getMessage() == null){
+			if (error.getMessage() == null){
 				Toast.makeText(JHPApp.getInstance(), "请求失败",
 						Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(JHPApp.getInstance(), paramVolleyError.getMessage(),
+				Toast.makeText(JHPApp.getInstance(), error.getMessage(),
 						Toast.LENGTH_LONG).show();
 			}
 			};

@@ -10,8 +10,8 @@ class ShopDataTypeToken extends
 		TypeToken<DataResponse> {
 	final ShopDataCallback owner;
 
-	ShopDataTypeToken(ShopDataCallback paramShopDataCallback) {
-		this.owner = paramShopDataCallback;
+	ShopDataTypeToken(ShopDataCallback callback) {
+		this.owner = callback;
 	}
 
 }

@@ -16,9 +16,9 @@ import java.util.Map;
 class ShopItemsCallback extends ApiRequest {
     final MyFragment owner;
 
-    ShopItemsCallback(MyFragment paramMyFragment, Map<String, String> paramMap, String paramString) {
-        super(paramMap, paramString);
-        this.owner = paramMyFragment;
+    ShopItemsCallback(MyFragment fragment, Map<String, String> params, String url) {
+        super(params, url);
+        this.owner = fragment;
     }
 
     @Override
@@ -26,19 +26,19 @@ class ShopItemsCallback extends ApiRequest {
         // Only code 0 acts; any other code, and any error, leaves the fragment untouched.
         switch (getCode()) {
             case 0:
-                Type localType = new ShopItemsTypeToken(this).getType();
-                BaseResponse<PageResult2<List<Article2>>> localBaseResponse = (BaseResponse<PageResult2<List<Article2>>>) new Gson().fromJson(getResponse().toString(), localType);
+                Type type = new ShopItemsTypeToken(this).getType();
+                BaseResponse<PageResult2<List<Article2>>> response = (BaseResponse<PageResult2<List<Article2>>>) new Gson().fromJson(getResponse().toString(), type);
                 owner.articleList.clear();
-                Message localMessage = new Message();
+                Message message = new Message();
                 // getData() is the PageResult2 wrapper, not the list, so message 1026 carries the
                 // page object.
-                localMessage.obj = localBaseResponse.getData();
-                localMessage.what = 1026;
-                owner.handler.sendMessage(localMessage);
+                message.obj = response.getData();
+                message.what = 1026;
+                owner.handler.sendMessage(message);
         }
     }
 
     @Override
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
     }
 }

@@ -15,7 +15,7 @@ class ShopItemsTypeToken
         extends TypeToken<BaseResponse<PageResult2<List<Article2>>>> {
     final ShopItemsCallback owner;
 
-    ShopItemsTypeToken(ShopItemsCallback paramShopItemsCallback) {
-        this.owner = paramShopItemsCallback;
+    ShopItemsTypeToken(ShopItemsCallback callback) {
+        this.owner = callback;
     }
 }

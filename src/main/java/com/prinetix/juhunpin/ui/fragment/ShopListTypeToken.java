@@ -15,7 +15,7 @@ class ShopListTypeToken
         extends TypeToken<BaseResponse<PageResult2<List<GoodsItem>>>> {
     final ShopListCallback owner;
 
-    ShopListTypeToken(ShopListCallback paramShopListCallback) {
-        this.owner = paramShopListCallback;
+    ShopListTypeToken(ShopListCallback callback) {
+        this.owner = callback;
     }
 }
