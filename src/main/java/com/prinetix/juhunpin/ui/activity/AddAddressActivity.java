@@ -265,10 +265,10 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 	}
 
 	void setWindowAlpha(float alpha) {
-		WindowManager.LayoutParams localLayoutParams = getWindow()
+		WindowManager.LayoutParams layoutParams = getWindow()
 				.getAttributes();
-		localLayoutParams.alpha = alpha;
-		getWindow().setAttributes(localLayoutParams);
+		layoutParams.alpha = alpha;
+		getWindow().setAttributes(layoutParams);
 	}
 
 	/**

@@ -23,8 +23,8 @@ class HomeWebPayResultCallback implements TradeProcessCallback {
     @Override
     public void onPaySuccess(TradeResult tradeResult) {
         // strip the surrounding brackets of the list's string form
-        String str = tradeResult.paySuccessOrders.toString();
-        String orderIds = str.substring(1, str.length() - 1);
+        String orders = tradeResult.paySuccessOrders.toString();
+        String orderIds = orders.substring(1, orders.length() - 1);
         activity.reportPaySuccess(orderIds);
     }
 

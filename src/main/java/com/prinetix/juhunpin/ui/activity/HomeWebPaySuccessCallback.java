@@ -22,10 +22,10 @@ class HomeWebPaySuccessCallback implements TradeProcessCallback {
     @Override
     public void onPaySuccess(TradeResult tradeResult) {
         // strip the surrounding brackets of the list's string form
-        String str = tradeResult.paySuccessOrders.toString();
+        String orders = tradeResult.paySuccessOrders.toString();
         // The list's toString gives "[a, b]", so trimming one character at each end yields "a, b".
         // An empty list gives "".
-        String orderIds = str.substring(1, str.length() - 1);
+        String orderIds = orders.substring(1, orders.length() - 1);
         activity.reportPaySuccess(orderIds);
     }
 

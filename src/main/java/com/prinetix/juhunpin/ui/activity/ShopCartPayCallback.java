@@ -17,8 +17,8 @@ class ShopCartPayCallback implements TradeProcessCallback {
     @Override
     public void onPaySuccess(TradeResult traderesult) {
         // strip the surrounding brackets of the list's string form
-        String s = traderesult.paySuccessOrders.toString();
-        String s1 = s.substring(1, s.length() - 1);
-        activity.reportPaySuccess(s1);
+        String orders = traderesult.paySuccessOrders.toString();
+        String orderIds = orders.substring(1, orders.length() - 1);
+        activity.reportPaySuccess(orderIds);
     }
 }

@@ -18,9 +18,9 @@ import java.util.Map;
 class SplashUpdateCallback extends ApiRequest {
     final SplashActivity activity;
 
-    SplashUpdateCallback(SplashActivity cl, Map map, String s) {
-        super(map, s);
-        activity = cl;
+    SplashUpdateCallback(SplashActivity activity, Map map, String url) {
+        super(map, url);
+        this.activity = activity;
     }
 
     @Override
@@ -30,18 +30,17 @@ class SplashUpdateCallback extends ApiRequest {
             Gson gson = new Gson();
             BaseResponse baseresponse = (BaseResponse) gson.fromJson(getResponse().toString(), type);
             if (baseresponse != null) {
-                String s = ((UpdateInfo) baseresponse.getData()).getVersion();
-                String s1 = AppVersion.getCurrentVersion();
-                if (s1.equals(s)) {
-                    String s2 = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/juhunpin/download/apk/ezhaozhao_ent.apk").toString();
-                    ApkUpdater apkupdater1 = ApkUpdater.getInstance();
-                    apkupdater1.setApkPath(s2);
+                String latestVersion = ((UpdateInfo) baseresponse.getData()).getVersion();
+                String currentVersion = AppVersion.getCurrentVersion();
+                if (currentVersion.equals(latestVersion)) {
+                    String apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhunpin/download/apk/ezhaozhao_ent.apk";
+                    ApkUpdater.getInstance().setApkPath(apkPath);
                     activity.navigateToNext();
                 } else {
                     ApkUpdater apkupdater = ApkUpdater.getInstance();
                     DialogBuilder dialogbuilder = new DialogBuilder(activity);
-                    String s3 = ((UpdateInfo) baseresponse.getData()).getUpdateLog();
-                    dialogbuilder.setup(9, "提示", s3, "取消", "更新", new SplashUpdateDialogListener(this, apkupdater, baseresponse)).show();
+                    String updateLog = ((UpdateInfo) baseresponse.getData()).getUpdateLog();
+                    dialogbuilder.setup(9, "提示", updateLog, "取消", "更新", new SplashUpdateDialogListener(this, apkupdater, baseresponse)).show();
                 }
             }
         } else {

@@ -4,11 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.prinetix.juhunpin.model.BaseResponse;
-import com.prinetix.juhunpin.model.Category;
 import com.prinetix.juhunpin.model.FilterData;
-import com.prinetix.juhunpin.model.FilterOption;
 import com.prinetix.juhunpin.model.PageResult2;
-import com.prinetix.juhunpin.model.Region;
 import com.prinetix.juhunpin.ui.view.ViewLeft;
 import com.prinetix.juhunpin.ui.view.ViewMiddle;
 import com.prinetix.juhunpin.ui.view.ViewRight;
@@ -37,38 +34,38 @@ class StoreDataHandler extends Handler {
             activity.shopTypeList = ((FilterData) activity.categoryHolder.getData()).getProperties();
             activity.shopTypes = new String[activity.shopTypeList.size()];
             for (int i = 0; i < activity.shopTypeList.size(); i++) {
-                activity.shopTypes[i] = ((Category) activity.shopTypeList.get(i)).getCatName();
-                if (((Category) activity.shopTypeList.get(i)).getChild() != null) {
-                    String as[] = new String[((Category) activity.shopTypeList.get(i)).getChild().size()];
-                    String as1[] = new String[((Category) activity.shopTypeList.get(i)).getChild().size()];
+                activity.shopTypes[i] = activity.shopTypeList.get(i).getCatName();
+                if (activity.shopTypeList.get(i).getChild() != null) {
+                    String childNames[] = new String[activity.shopTypeList.get(i).getChild().size()];
+                    String childIds[] = new String[activity.shopTypeList.get(i).getChild().size()];
                     int j = 0;
-                    while (j < as.length) {
-                        as[j] = ((Category) ((Category) activity.shopTypeList.get(i)).getChild().get(j)).getCatName();
-                        as1[j] = ((Category) ((Category) activity.shopTypeList.get(i)).getChild().get(j)).getCatId();
+                    while (j < childNames.length) {
+                        childNames[j] = activity.shopTypeList.get(i).getChild().get(j).getCatName();
+                        childIds[j] = activity.shopTypeList.get(i).getChild().get(j).getCatId();
                         j++;
                     }
-                    activity.areaMap.put(activity.shopTypes[i], as);
-                    activity.subAreaMap.put(((Category) activity.shopTypeList.get(i)).getCatId(), as1);
+                    activity.areaMap.put(activity.shopTypes[i], childNames);
+                    activity.subAreaMap.put(activity.shopTypeList.get(i).getCatId(), childIds);
                 } else {
-                    String as2[] = {
+                    String noChildNames[] = {
                             ""
                     };
-                    String as3[] = {
+                    String noChildIds[] = {
                             ""
                     };
-                    activity.areaMap.put(activity.shopTypes[i], as2);
-                    activity.subAreaMap.put(((Category) activity.shopTypeList.get(i)).getCatId(), as3);
+                    activity.areaMap.put(activity.shopTypes[i], noChildNames);
+                    activity.subAreaMap.put(activity.shopTypeList.get(i).getCatId(), noChildIds);
                 }
             }
             activity.areaList = ((FilterData) activity.categoryHolder.getData()).getArea();
             activity.areaNames = new String[activity.areaList.size()];
             for (int k = 0; k < activity.areaList.size(); k++)
-                activity.areaNames[k] = ((Region) activity.areaList.get(k)).getRegionName();
+                activity.areaNames[k] = activity.areaList.get(k).getRegionName();
 
             activity.sortList = ((FilterData) activity.categoryHolder.getData()).getSort();
             activity.sortNames = new String[activity.sortList.size()];
             for (int l = 0; l < activity.sortList.size(); l++)
-                activity.sortNames[l] = ((FilterOption) activity.sortList.get(l)).getName();
+                activity.sortNames[l] = activity.sortList.get(l).getName();
 
             activity.leftView = new ViewLeft(activity, activity.shopTypeList);
             activity.middleView = new ViewMiddle(activity, activity.areaList);

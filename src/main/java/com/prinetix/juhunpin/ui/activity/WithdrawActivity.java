@@ -85,7 +85,7 @@ public class WithdrawActivity extends BaseTitleBarActivity implements View.OnCli
         }
     }
 
-    private void bindViews(Bundle paramBundle) {
+    private void bindViews(Bundle savedState) {
         addBankLayout = (RelativeLayout) findViewById(R.id.rl_add_bank);
         bankCardLayout = (RelativeLayout) findViewById(R.id.rl_bank_list);
         bankLogo = (ImageView) findViewById(R.id.iv_bank_logo);

@@ -30,11 +30,9 @@ class OrderOperationClickListener implements NbDialogConfirmListener {
 	@Override
 	public void onConfirm(CommonDialog dialog, View view) {
 		// The result is only stored on the fragment; the request is sent either way.
-		boolean bool = NetworkUtils.isNetworkAvailable(JHPApp.getInstance());
-		this.owner.hasNetwork = bool;
-		String str = AppPrefs.getUser().getData().getToken();
+		this.owner.hasNetwork = NetworkUtils.isNetworkAvailable(JHPApp.getInstance());
 		Map<String, String> params = new HashMap<>();
-		params.put("token", str);
+		params.put("token", AppPrefs.getUser().getData().getToken());
 		params.put("order_id", this.orderId);
 		params.put("type", this.operationType);
 		// The dialog is passed along so the callback can close it when the response arrives.

@@ -36,9 +36,8 @@ class ReturnListCallback extends ApiRequest {
 					this);
 			Type type = typeToken.getType();
 			Gson gson = new Gson();
-			String as = getResponse().toString();
 			// The same object is sent as the message, and the handler assigns it again.
-			owner.response = gson.fromJson(as, type);
+			owner.response = gson.fromJson(getResponse().toString(), type);
 			// Emptied so the handler's addAll leaves only this page, and fillItems appends just
 			// its rows.
 			owner.orders.clear();

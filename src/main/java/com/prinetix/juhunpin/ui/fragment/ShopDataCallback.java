@@ -31,8 +31,7 @@ class ShopDataCallback extends ApiRequest {
 					this);
 			 Type type =typeToken.getType();
 			Gson gson = new Gson();
-			String as = getResponse().toString();
-			owner.userInfo= gson.fromJson(as, type);
+			owner.userInfo= gson.fromJson(getResponse().toString(), type);
 			Message message = new Message();
 			message.obj = owner.userInfo;
 			message.what = 1024;
