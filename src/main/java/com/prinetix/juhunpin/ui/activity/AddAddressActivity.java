@@ -304,20 +304,20 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 		// Checks run in order, and only the first failure is shown. The passed-in result is
 		// returned unchanged when every check passes. Toast duration 0 is LENGTH_SHORT.
 		if (TextUtils.isEmpty(receiverName)) {
-			Toast.makeText(JHPApp.getInstance(), "收货人姓名不能为空", 0).show();
+			Toast.makeText(JHPApp.getInstance(), "收货人姓名不能为空", Toast.LENGTH_SHORT).show();
 			result = false;
 		} else if (Validator.isPhoneNumber(receiverPhone)
 				&& !TextUtils.isEmpty(receiverPhone)) {
 			// The placeholder text counts as no region chosen.
 			if (TextUtils.isEmpty(city) || "请设置你的家乡".equals(city)) {
-				Toast.makeText(JHPApp.getInstance(), "收货地址不能为空", 0).show();
+				Toast.makeText(JHPApp.getInstance(), "收货地址不能为空", Toast.LENGTH_SHORT).show();
 				result = false;
 			} else if (TextUtils.isEmpty(receiverAddress)) {
-				Toast.makeText(JHPApp.getInstance(), "收货地址不能为空", 0).show();
+				Toast.makeText(JHPApp.getInstance(), "收货地址不能为空", Toast.LENGTH_SHORT).show();
 				result = false;
 			}
 		} else {
-			Toast.makeText(JHPApp.getInstance(), "手机号格式不正确", 0).show();
+			Toast.makeText(JHPApp.getInstance(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
 			result = false;
 		}
 		return result;

@@ -137,14 +137,14 @@ public class AddBankActivity extends BaseDBTitleBarActivity implements
 		 holderName = holderNameEdit.getText().toString().trim();
 		 cardNumber = cardNumberEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(holderName)) {
-			Toast.makeText(JHPApp.getInstance(), "请输入持卡人姓名", 0).show();
+			Toast.makeText(JHPApp.getInstance(), "请输入持卡人姓名", Toast.LENGTH_SHORT).show();
 			result = false;
 		} else if (TextUtils.isEmpty(bankName)) {
-			Toast.makeText(JHPApp.getInstance(), "请选择银行卡", 0).show();
+			Toast.makeText(JHPApp.getInstance(), "请选择银行卡", Toast.LENGTH_SHORT).show();
 			result = false;
 		} else if (!Validator.isBankCard(cardNumber)
 				|| TextUtils.isEmpty(cardNumber)) {
-			Toast.makeText(JHPApp.getInstance(), "请正确输入银行卡号", 0).show();
+			Toast.makeText(JHPApp.getInstance(), "请正确输入银行卡号", Toast.LENGTH_SHORT).show();
 			result = false;
 		}
 		return result;

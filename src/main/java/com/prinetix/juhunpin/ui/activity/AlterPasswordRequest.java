@@ -1,5 +1,6 @@
 package com.prinetix.juhunpin.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -23,24 +24,24 @@ class AlterPasswordRequest extends ApiRequest {
         // The loading layout is hidden before the toast and navigation. Navigation happens only
         // when code is 0.
         if (getCode() == 0) {
-            this.activity.loadingLayout.setVisibility(8);
-            Toast.makeText(this.activity, getMessage(), 0).show();
+            this.activity.loadingLayout.setVisibility(View.GONE);
+            Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
             this.activity.navigateToLogin();
             return;
         }
         // Non-zero code: the server message is shown and the user stays to retry.
-        this.activity.loadingLayout.setVisibility(8);
-        Toast.makeText(this.activity, getMessage(), 0).show();
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(VolleyError volleyError) {
         // The fixed long toast appears when the error has no message; otherwise its message shows.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "请求失败", 1).show();
+            Toast.makeText(this.activity, "请求失败", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
+            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

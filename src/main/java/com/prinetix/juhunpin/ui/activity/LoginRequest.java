@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -34,20 +35,20 @@ class LoginRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getMessage(), 0).show();
+            Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Hidden on both success and failure.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         // The generic toast when Volley gives no message; errors that carry a message show it.
         if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "\u8bf7\u6c42\u5931\u8d25", 1).show();
+            Toast.makeText(this.activity, "\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
+            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.prinetix.juhunpin.ui.activity;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,7 +17,7 @@ class LogisticsWebChromeClient extends WebChromeClient {
         this.activity.setProgress(i * 100);
         // The loading overlay is hidden only at full progress.
         if (i == 100) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.prinetix.juhunpin.model.TrackingInfo;
 import com.prinetix.juhunpin.ui.adapter.LogisticsAdapter;
@@ -21,7 +22,7 @@ class LookWuliuHandler extends Handler {
     public void handleMessage(Message message) {
         if (message.what == 1024) {
             this.activity.trackingInfo = (TrackingInfo) message.obj;
-            this.activity.emptyLayout.setVisibility(8);
+            this.activity.emptyLayout.setVisibility(View.GONE);
             ApiRequest.loadImage(this.activity.trackingInfo.getGoodsThumb(), this.activity.goodsImage);
             // Count label, e.g. a goods number of 3 gives 共3件商品.
             this.activity.goodsCountView.setText("共" + this.activity.trackingInfo.getGoodsNumber() + "件商品");

@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -22,7 +23,7 @@ class LookWuliuRequest extends ApiRequest {
     @Override
     public void onSuccess() {
         // The overlay is hidden before the result is checked, so it clears on every reply.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         if (getCode() == 0) {
             BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(getResponse().toString(), new LookWuliuTypeToken(this).getType());
             Message message = new Message();
@@ -32,8 +33,8 @@ class LookWuliuRequest extends ApiRequest {
             this.activity.handler.sendMessage(message);
         } else {
             // Toasts through the application context; the empty view replaces the details.
-            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
-            this.activity.emptyLayout.setVisibility(0);
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
+            this.activity.emptyLayout.setVisibility(View.VISIBLE);
         }
         // onRefreshComplete() is called on every reply, and onError calls it as well.
         this.activity.refreshListView.onRefreshComplete();
@@ -41,12 +42,12 @@ class LookWuliuRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError volleyError) {
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         this.activity.refreshListView.onRefreshComplete();
         if (volleyError.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "\u8bf7\u6c42\u5931\u8d25", 0).show();
+            Toast.makeText(JHPApp.getInstance(), "\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

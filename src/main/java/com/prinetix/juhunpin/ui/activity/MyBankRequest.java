@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -34,16 +35,16 @@ class MyBankRequest extends ApiRequest {
             this.activity.handler.sendMessage(message);
         }
         // Hidden on every reply, success or not.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "请求失败", 1).show();
+            Toast.makeText(this.activity, "请求失败", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
+            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -41,20 +42,20 @@ class MyCouponsListRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getMessage(), 0).show();
+            Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // onRefreshComplete() runs on success and failure; onError calls it too.
         this.activity.pullListView.onRefreshComplete();
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "请求失败", 1).show();
+            Toast.makeText(this.activity, "请求失败", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
+            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
         this.activity.pullListView.onRefreshComplete();
     }

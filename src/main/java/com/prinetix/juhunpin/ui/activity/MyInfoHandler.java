@@ -24,9 +24,9 @@ class MyInfoHandler extends Handler {
             // The parsed response is kept on the activity as well as shown.
             this.activity.cityResult = (BaseResponse) message.obj;
             if (this.activity.cityResult.getError() == 0) {
-                Toast.makeText(JHPApp.getInstance(), this.activity.cityResult.getMessage(), 0).show();
+                Toast.makeText(JHPApp.getInstance(), this.activity.cityResult.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(JHPApp.getInstance(), this.activity.cityResult.getMessage(), 0).show();
+                Toast.makeText(JHPApp.getInstance(), this.activity.cityResult.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

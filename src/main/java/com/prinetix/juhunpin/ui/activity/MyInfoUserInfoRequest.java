@@ -1,5 +1,6 @@
 package com.prinetix.juhunpin.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -24,11 +25,11 @@ class MyInfoUserInfoRequest extends ApiRequest {
         if (getCode() == 0) {
             // Both code branches show the same server message. The loading view is hidden
             // afterwards either way.
-            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -37,11 +38,11 @@ class MyInfoUserInfoRequest extends ApiRequest {
      */
     @Override
     public void onError(VolleyError volleyError) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         if (volleyError.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), 1).show();
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

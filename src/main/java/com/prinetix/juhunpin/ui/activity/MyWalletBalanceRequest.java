@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -37,20 +38,20 @@ class MyWalletBalanceRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(this.activity, getMessage(), 0).show();
+            Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Hidden on both code paths. Note that the coin request hides this same layout too.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
         // The fixed long toast appears when the error has no message; otherwise its message shows.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "请求失败", 1).show();
+            Toast.makeText(this.activity, "请求失败", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), 1).show();
+            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

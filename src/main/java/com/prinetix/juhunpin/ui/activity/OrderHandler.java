@@ -3,6 +3,7 @@ package com.prinetix.juhunpin.ui.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.model.Address;
@@ -41,16 +42,16 @@ class OrderHandler extends Handler {
             // A null obj comes from sendEmptyMessage(1025). It swaps to the add-address layout and
             // leaves addressId unchanged.
             if (this.activity.addressCallback != null) {
-                this.activity.receiveAddressLayout.setVisibility(8);
-                this.activity.addressLayout.setVisibility(0);
+                this.activity.receiveAddressLayout.setVisibility(View.GONE);
+                this.activity.addressLayout.setVisibility(View.VISIBLE);
                 Address address = (Address) this.activity.addressCallback.getData();
                 this.activity.addressId = address.getAddressId();
                 this.activity.receiverNameView.setText("收件人：" + address.getConsignee());
                 this.activity.receiverPhoneView.setText("电话：" + address.getMobile());
                 this.activity.receiverAddressView.setText("地址：" + address.getAddress());
             } else {
-                this.activity.receiveAddressLayout.setVisibility(0);
-                this.activity.addressLayout.setVisibility(8);
+                this.activity.receiveAddressLayout.setVisibility(View.VISIBLE);
+                this.activity.addressLayout.setVisibility(View.GONE);
             }
         }
         if (message.what == 1026) {

@@ -33,15 +33,15 @@ class OrderPayRequest extends ApiRequest {
             message.obj = this.activity.submitCallback;
             this.activity.handler.sendMessage(message);
             // The toast follows the post. The handler runs later, so the message still shows.
-            Toast.makeText(this.activity, getMessage(), 0).show();
+            Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         // A non-zero code shows the server message and posts nothing.
-        Toast.makeText(this.activity, getMessage(), 0).show();
+        Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        Toast.makeText(this.activity, "请求失败", 0).show();
+        Toast.makeText(this.activity, "请求失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -39,20 +40,20 @@ class OrderShopCartRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Hidden on both code paths. Errors also hide it.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         // The fixed long toast appears when the error has no message; otherwise its message shows.
         if (volleyError.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), 1).show();
+            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -32,7 +32,7 @@ class SearchSuggestCallback extends ApiRequest {
             message.what = 1024;
             activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         activity.loadingLayout.setVisibility(View.GONE);
     }
@@ -41,8 +41,8 @@ class SearchSuggestCallback extends ApiRequest {
     public void onError(VolleyError volleyerror) {
         activity.loadingLayout.setVisibility(View.GONE);
         if (volleyerror.getMessage() == null)
-            Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
         else
-            Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage(), 1).show();
+            Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

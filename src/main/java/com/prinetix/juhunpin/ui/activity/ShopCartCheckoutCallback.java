@@ -21,9 +21,9 @@ class ShopCartCheckoutCallback extends ApiRequest {
     public void onSuccess() {
         if (getCode() == 0) {
             activity.handler.sendEmptyMessage(1027);
-            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         activity.loadingLayout.setVisibility(View.GONE);
     }
@@ -32,8 +32,8 @@ class ShopCartCheckoutCallback extends ApiRequest {
     public void onError(VolleyError volleyerror) {
         activity.loadingLayout.setVisibility(View.GONE);
         if (volleyerror.getMessage() == null)
-            Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
         else
-            Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage(), 1).show();
+            Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

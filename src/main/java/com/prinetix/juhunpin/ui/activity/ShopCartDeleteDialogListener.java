@@ -30,7 +30,7 @@ class ShopCartDeleteDialogListener implements NbDialogConfirmListener {
             activity.deleteCartItem(s);
             return;
         } else {
-            Toast.makeText(JHPApp.getInstance(), "请检查网络是否连接", 0).show();
+            Toast.makeText(JHPApp.getInstance(), "请检查网络是否连接", Toast.LENGTH_SHORT).show();
             return;
         }
     }

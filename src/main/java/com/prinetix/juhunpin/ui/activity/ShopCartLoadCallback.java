@@ -39,7 +39,7 @@ class ShopCartLoadCallback extends ApiRequest {
             message.what = 1024;
             activity.handler.sendMessage(message);
         } else {
-            Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+            Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         activity.productListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
@@ -50,8 +50,8 @@ class ShopCartLoadCallback extends ApiRequest {
         activity.productListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
         if (volleyerror.getMessage() == null)
-            Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
         else
-            Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage(), 1).show();
+            Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

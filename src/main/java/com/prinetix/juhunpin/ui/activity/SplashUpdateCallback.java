@@ -45,16 +45,16 @@ class SplashUpdateCallback extends ApiRequest {
             }
         } else {
             activity.navigateToNext();
-            Toast.makeText(activity, getMessage(), 0).show();
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(VolleyError volleyerror) {
         if (volleyerror.getMessage() == null)
-            Toast.makeText(activity, "启动升级失败", 0).show();
+            Toast.makeText(activity, "启动升级失败", Toast.LENGTH_SHORT).show();
         else
-            Toast.makeText(activity, volleyerror.getMessage(), 0).show();
+            Toast.makeText(activity, volleyerror.getMessage(), Toast.LENGTH_SHORT).show();
         activity.navigateToNext();
     }
 }

@@ -2,6 +2,7 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.prinetix.juhunpin.model.BankCard;
 import com.prinetix.juhunpin.utils.ApiRequest;
@@ -24,12 +25,11 @@ class WithdrawHandler extends Handler {
             this.activity.bankList = (List) message.obj;
             // A null or empty list shows the add-card layout instead of the card view.
             if (this.activity.bankList == null || this.activity.bankList.size() == 0) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.activity.addBankLayout.setVisibility(0);
-                this.activity.bankCardLayout.setVisibility(8);
+                this.activity.addBankLayout.setVisibility(View.VISIBLE);
+                this.activity.bankCardLayout.setVisibility(View.GONE);
             } else {
-                this.activity.addBankLayout.setVisibility(8);
-                this.activity.bankCardLayout.setVisibility(0);
+                this.activity.addBankLayout.setVisibility(View.GONE);
+                this.activity.bankCardLayout.setVisibility(View.VISIBLE);
                 // Only the first card is shown, and its id becomes the selected card for the
                 // withdrawal.
                 ApiRequest.loadImage(((BankCard) this.activity.bankList.get(0)).getLogo(), this.activity.bankLogo);

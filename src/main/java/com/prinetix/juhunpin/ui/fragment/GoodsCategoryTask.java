@@ -41,7 +41,7 @@ import java.util.Map;
 			message.what = 1024;
 			goodsCategoryFragment.handler.sendMessage(message);
 		} else
-			Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+			Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
 		// The loading view is hidden whether or not the code was 0.
 		goodsCategoryFragment.loadingView.setVisibility(View.GONE);
 	}

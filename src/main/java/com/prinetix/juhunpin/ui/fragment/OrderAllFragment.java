@@ -163,7 +163,7 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
         // that action's order id and type.
         if (this.dialog == null) {
             this.dialog = (ConfirmDialog) new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setText(title)
-                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), -1))
+                    .setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(260.0F), ViewGroup.LayoutParams.MATCH_PARENT))
                     .setClickListener(new OrderOperationClickListener(this, orderId, operationType))
                     .setConfirmListener(new OrderDialogDismissListener(this)).build();
         }

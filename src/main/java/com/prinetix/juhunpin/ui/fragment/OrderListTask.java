@@ -47,8 +47,7 @@ import java.util.Map;
 			message.what = 1024;
 			fragment.handler.sendMessage(message);
 		} else {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(JHPApp.getInstance(), getMessage(), 0).show();
+			Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
 		}
 		// Runs for every response, including one with a non-zero code.
 		fragment.pullToRefresh.onRefreshComplete();
@@ -59,11 +58,11 @@ import java.util.Map;
 	public void onError(VolleyError error) {
 		fragment.pullToRefresh.onRefreshComplete();
 		fragment.loadingView.setVisibility(View.GONE);
-		// Errors that carry a message show that message. 1 is Toast.LENGTH_LONG.
+		// Errors that carry a message show that message.
 		if (error.getMessage() == null) {
-			Toast.makeText(JHPApp.getInstance(), "请求失败", 1).show();
+			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(), 1).show();
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -32,11 +32,11 @@ import cn.jalmeza.nbdialog.CommonDialog;
 					.sendEmptyMessage(1025);
 			// The dialog is dismissed on both code branches.
 			dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), "操作成功", 0)
+			Toast.makeText(JHPApp.getInstance(), "操作成功", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), getMessage(), 0)
+			Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -46,11 +46,11 @@ import cn.jalmeza.nbdialog.CommonDialog;
 		// The dialog is dismissed on every error, and the error's message shown when it has one.
 		if (error.getMessage() == null){
 			dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), "请求失败", 1)
+			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG)
 					.show();
 		} else {
 			dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(), 1)
+			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG)
 					.show();
 		}
 	}

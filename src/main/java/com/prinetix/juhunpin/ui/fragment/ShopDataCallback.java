@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.fragment;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -41,13 +42,13 @@ class ShopDataCallback extends ApiRequest {
 			Toast.makeText(JHPApp.getInstance(), getMessage(),
 					Toast.LENGTH_SHORT).show();
 		}
-		// 8 is View.GONE; the loading layout is hidden on every success path.
-		owner.loadingLayout.setVisibility(8);
+		// The loading layout is hidden on every success path.
+		owner.loadingLayout.setVisibility(View.GONE);
 		};
 
 		@Override
 		public void onError(VolleyError error) {
-			owner.loadingLayout.setVisibility(8);
+			owner.loadingLayout.setVisibility(View.GONE);
 			// An error with a non-null message hides the loading layout and shows that message.
 			if (error.getMessage() == null){
 				Toast.makeText(JHPApp.getInstance(), "请求失败",

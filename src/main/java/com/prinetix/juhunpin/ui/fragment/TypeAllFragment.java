@@ -148,7 +148,7 @@ AdapterView.OnItemClickListener {
 		int width = itemcount / 3 + 1;
 		int gridWidth = (int) (width * 104 * density);
 		// -1 is MATCH_PARENT for the height. This assumes the grid's parent is a LinearLayout.
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(gridWidth, -1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(gridWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 		gridView.setLayoutParams(layoutParams);
 		// Columns are 100dp inside 104dp slots, and NO_STRETCH keeps them from widening into the
 		// slack.
