@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: reading an article from Home's 婚车 tab; its counters, collecting, sharing, related articles and comments. */
+/** Reading an article from Home's 婚车 tab; its counters, collecting, sharing, related articles and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the comments of a goods and of its store, a page of 15 at a time. */
+/** The comments of a goods and of its store, a page of 15 at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsJobTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: a goods and an article collected from their screens show up in My tab's favourites. */
+/** A goods and an article collected from their screens show up in My tab's favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesJobTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 8: goods lists by category and by keyword, sorted by the tabs api/goodsfilter names; a goods opens its detail. */
+/** Goods lists by category and by keyword, sorted by the tabs api/goodsfilter names; a goods opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListJobTest {
 

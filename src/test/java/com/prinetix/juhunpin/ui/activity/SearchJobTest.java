@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: search from Home's bar; hot words, a keyword's goods and articles, then their full lists. */
+/** Search from Home's bar; hot words, a keyword's goods and articles, then their full lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

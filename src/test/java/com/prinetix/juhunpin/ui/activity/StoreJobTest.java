@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27: the store list and its filters, a store's page, collecting and calling it. Nothing in the app opens
+ * The store list and its filters, a store's page, collecting and calling it. Nothing in the app opens
  * StoreActivity, so the test builds it with the extras its code reads (none are needed).
  */
 @RunWith(RobolectricTestRunner.class)
