@@ -36,10 +36,7 @@ class BurstGoodsDetailsHandler extends Handler {
             // The total goes through BigDecimal built from decimal strings to avoid
             // binary-fraction noise. 3 × 19.9 as doubles gives 59.699999999999996; "3.0" × "19.9"
             // gives 59.70, shown as "59.7".
-            BigDecimal temp = new BigDecimal(
-                    new Double(
-                            new StringBuilder(String.valueOf(activity.quantity))
-                                    .toString()).toString());
+            BigDecimal temp = new BigDecimal(Double.toString(activity.quantity));
             BigDecimal temp2 = new BigDecimal(activity.priceValue.toString());
             BigDecimal temp3 = temp.multiply(temp2);
             activity.priceAreaView.setText(String.valueOf(new Double(temp3

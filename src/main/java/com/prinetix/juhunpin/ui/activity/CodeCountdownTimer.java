@@ -2,7 +2,6 @@ package com.prinetix.juhunpin.ui.activity;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Countdown for the code button. Ticks show the seconds left, and finishing brings back the
@@ -25,10 +24,7 @@ class CodeCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        TextView codeTime = activity.tvCodeTime;
-        StringBuilder builder = new StringBuilder();
         // Integer division truncates, e.g. 59,400 ms shows 59.
-        String text = builder.append(millisUntilFinished / 1000L).append("秒后可重新获得").toString();
-        codeTime.setText(text);
+        activity.tvCodeTime.setText(millisUntilFinished / 1000L + "秒后可重新获得");
     }
 }

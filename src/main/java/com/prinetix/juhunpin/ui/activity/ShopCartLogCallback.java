@@ -15,7 +15,7 @@ class ShopCartLogCallback extends ApiRequest {
 
     @Override
     public void onSuccess() {
-        System.out.println((new StringBuilder()).append(getError()).append("====").append(getMessage()).toString());
+        System.out.println(getError() + "====" + getMessage());
     }
 
     @Override

@@ -25,9 +25,8 @@ class TradePayCallback implements TradeProcessCallback {
         // The list's string form, e.g. "[11, 22]", which leaves "11, 22" below.
         String orders = result.paySuccessOrders.toString();
         // strip the surrounding brackets of the list's string form
-        StringBuilder builder = new StringBuilder();
         // An empty order list gives "[]", so an empty id string is reported.
-        String orderIds = builder.append(orders.substring(1, orders.length() - 1)).toString();
+        String orderIds = orders.substring(1, orders.length() - 1);
         activity.reportPaySuccess(orderIds);
     }
 }

@@ -154,7 +154,7 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Incremented first, so the first pull-up from page 1 asks for "2".
         ++this.page;
-        loadOrders(new StringBuilder(String.valueOf(this.page)).toString());
+        loadOrders(String.valueOf(this.page));
     }
 
     @Override

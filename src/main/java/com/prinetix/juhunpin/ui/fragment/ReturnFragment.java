@@ -141,7 +141,7 @@ public class ReturnFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Incremented first, so the first pull-up asks for page "2".
         ++this.page;
-        loadOrders(new StringBuilder(String.valueOf(this.page)).toString());
+        loadOrders(String.valueOf(this.page));
     }
 
 }
