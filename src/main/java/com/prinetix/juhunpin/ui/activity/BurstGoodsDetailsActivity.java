@@ -449,8 +449,8 @@ public class BurstGoodsDetailsActivity extends BaseNoStatusBarFragmentActivity i
 	private void showCartPopup(View view, String action) {
 		cartAction = action;
 		// A fresh popup view is inflated on every opening, so the popup fields always point at the
-		// newest one. quantity and specSelected are not reset here and carry over from the last
-		// opening.
+		// newest one. quantity and specSelected are not reset here: BurstGoodsDismissListener resets
+		// them whenever the popup closes.
 		popupView = LayoutInflater.from(this).inflate(R.layout.popup_window_cart, null);
 		tagListView = (TagListView) popupView.findViewById(R.id.tag_cart);
 		styleView = (TextView) popupView.findViewById(R.id.tv_goods_style);
