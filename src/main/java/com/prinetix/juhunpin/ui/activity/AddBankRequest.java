@@ -34,10 +34,7 @@ class AddBankRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

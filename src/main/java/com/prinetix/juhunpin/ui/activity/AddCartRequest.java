@@ -38,10 +38,7 @@ class AddCartRequest extends ApiRequest {
         activity.loadingLayer.setVisibility(View.GONE);
         activity.collectCheckBox.setClickable(true);
         // Errors without a message get the generic toast; the others show their own.
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -36,10 +36,7 @@ class AddToCartRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
         activity.collectCheckBox.setClickable(true);
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -45,10 +45,7 @@ class ApplyBackListRequest extends ApiRequest {
 	@Override
 	public void onError(VolleyError volleyError) {
 		// Every error is reported to the user, with its message when it carries one.
-		if (volleyError.getMessage() == null) {
-			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

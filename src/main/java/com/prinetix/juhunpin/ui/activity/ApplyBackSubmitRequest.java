@@ -34,10 +34,7 @@ class ApplyBackSubmitRequest extends ApiRequest {
 
 	@Override
 	public void onError(VolleyError volleyError) {
-		if (volleyError.getMessage() == null) {
-			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(JHPApp.getInstance(), volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

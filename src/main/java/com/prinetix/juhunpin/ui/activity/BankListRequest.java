@@ -53,11 +53,8 @@ class BankListRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
         // Errors without a message get a generic toast; others show their own message.
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
         activity.pullListView.onRefreshComplete();
     }
 }

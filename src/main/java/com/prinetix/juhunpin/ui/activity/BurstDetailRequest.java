@@ -50,12 +50,7 @@ class BurstDetailRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
         // Errors without a message get the generic toast; the others show their own.
-        if (error.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_SHORT)
-                    .show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_SHORT)
-                    .show();
-        }
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -50,10 +50,7 @@ class BurstGoodsDetailsRequest extends ApiRequest {
         activity.loadingLayer.setVisibility(View.GONE);
         // A toast appears for every error: the generic text when it carries no message, else its
         // message.
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -43,10 +43,7 @@ import java.util.Map;
         activity.loadingLayout.setVisibility(View.GONE);
         activity.collectBox.setClickable(true);
         // The generic toast shows when the error has no message; otherwise its message shows.
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -47,14 +47,8 @@ class ChoiceAdrsDeleteRequest extends ApiRequest {
     @Override
     public void onError(VolleyError error) {
         // The dialog is dismissed and a toast shown; a generic text is used when the error has no message.
-        if (error.getMessage() == null) {
-            commonDialog.dismiss();
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG)
-                    .show();
-        } else {
-            commonDialog.dismiss();
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG)
-                    .show();
-        }
+        commonDialog.dismiss();
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -54,12 +54,7 @@ import org.json.JSONException;
     @Override
     public void onError(VolleyError error) {
         activity.loadingLayout.setVisibility(View.GONE);
-        if (error.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败",
-                    Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(),
-                    Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

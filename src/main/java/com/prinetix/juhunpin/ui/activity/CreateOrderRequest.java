@@ -45,10 +45,7 @@ class CreateOrderRequest extends ApiRequest {
     public void onError(VolleyError error) {
         // The loading overlay is hidden here and after both success branches.
         activity.loadingLayout.setVisibility(View.GONE);
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

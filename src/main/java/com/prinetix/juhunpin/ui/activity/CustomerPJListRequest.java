@@ -58,10 +58,7 @@ class CustomerPJListRequest extends ApiRequest {
         activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         // A message-less error gets the generic toast here; others show their message.
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -35,10 +35,7 @@ class EditPinglunRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
         // Errors carrying a message show that message here.
-        if(error.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -50,10 +50,7 @@ class EntryUserInfoRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
         // A message-less error shows the generic toast; others show their message.
-        if (error.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

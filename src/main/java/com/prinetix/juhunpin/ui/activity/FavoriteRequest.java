@@ -46,10 +46,7 @@ class FavoriteRequest extends ApiRequest {
 	public void onError(VolleyError volleyError) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.collectCheckBox.setClickable(true);
-		if (volleyError.getMessage() == null) {
-			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

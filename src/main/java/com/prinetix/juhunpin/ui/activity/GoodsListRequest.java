@@ -64,11 +64,7 @@ class GoodsListRequest extends ApiRequest {
         activity.flLoading.setVisibility(View.GONE);
         String message = error.getMessage();
         // Shows the generic failure toast when the error has no message, else the message.
-        if (message == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, message == null ? "请求失败" : message, Toast.LENGTH_LONG).show();
 
     }
 }

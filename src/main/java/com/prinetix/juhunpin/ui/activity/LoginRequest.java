@@ -45,10 +45,7 @@ class LoginRequest extends ApiRequest {
     public void onError(VolleyError volleyError) {
         this.activity.loadingLayout.setVisibility(View.GONE);
         // The generic toast when Volley gives no message; errors that carry a message show it.
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(this.activity, volleyError.getMessage() == null ? "\u8bf7\u6c42\u5931\u8d25" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -44,10 +44,7 @@ class LookWuliuRequest extends ApiRequest {
     public void onError(VolleyError volleyError) {
         this.activity.loadingLayout.setVisibility(View.GONE);
         this.activity.refreshListView.onRefreshComplete();
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), volleyError.getMessage() == null ? "\u8bf7\u6c42\u5931\u8d25" : volleyError.getMessage(),
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -52,11 +52,8 @@ class MyCouponsDetailRequest extends ApiRequest {
     @Override
     public void onError(VolleyError volleyError) {
         this.activity.loadingView.setVisibility(View.GONE);
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(this.activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
         this.activity.pullListView.onRefreshComplete();
     }
 }

@@ -57,10 +57,7 @@ class MyQixiCoinRequest extends ApiRequest {
     public void onError(VolleyError volleyError) {
         this.activity.pullToRefresh.onRefreshComplete();
         this.activity.loadingLayout.setVisibility(View.GONE);
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(this.activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

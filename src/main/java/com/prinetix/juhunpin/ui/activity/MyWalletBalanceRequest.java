@@ -48,10 +48,7 @@ class MyWalletBalanceRequest extends ApiRequest {
     public void onError(VolleyError volleyError) {
         // The fixed long toast appears when the error has no message; otherwise its message shows.
         this.activity.loadingLayout.setVisibility(View.GONE);
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(this.activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(this.activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(this.activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -50,10 +50,7 @@ class OrderShopCartRequest extends ApiRequest {
     public void onError(VolleyError volleyError) {
         this.activity.loadingLayout.setVisibility(View.GONE);
         // The fixed long toast appears when the error has no message; otherwise its message shows.
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

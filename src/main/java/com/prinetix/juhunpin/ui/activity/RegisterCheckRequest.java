@@ -31,10 +31,7 @@ class RegisterCheckRequest extends ApiRequest{
     @Override
     public void onError(VolleyError volleyError) {
         activity.resetAuthCodeButton();
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_SHORT).show();
     }
 }

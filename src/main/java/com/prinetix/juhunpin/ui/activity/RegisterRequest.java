@@ -62,10 +62,6 @@ class RegisterRequest extends ApiRequest{
         activity.resetAuthCodeButton();
         String message = volleyError.getMessage();
         // A network error toasts its own message when present and a fixed text when it is null.
-        if (message == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(activity, message == null ? "请求失败" : message, Toast.LENGTH_SHORT).show();
     }
 }

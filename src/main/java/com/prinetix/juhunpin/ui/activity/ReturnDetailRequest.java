@@ -53,10 +53,7 @@ class ReturnDetailRequest extends ApiRequest{
     public void onError(VolleyError volleyError) {
         activity.loadingLayout.setVisibility(View.GONE);
         // Network errors show their message, or the generic toast when it is null.
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -37,10 +37,7 @@ class ReturnSubmitRequest extends ApiRequest{
     public void onError(VolleyError volleyError) {
         activity.loadingLayout.setVisibility(View.GONE);
         // A network error with a non-null message shows that message.
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

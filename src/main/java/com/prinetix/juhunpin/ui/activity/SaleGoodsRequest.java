@@ -45,10 +45,7 @@ class SaleGoodsRequest extends ApiRequest{
     @Override
     public void onError(VolleyError volleyError) {
         activity.pullRefreshGrid.onRefreshComplete();
-        if (volleyError.getMessage() == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

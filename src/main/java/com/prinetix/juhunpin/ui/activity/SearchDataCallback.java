@@ -40,9 +40,7 @@ class SearchDataCallback extends ApiRequest {
     @Override
     public void onError(VolleyError volleyerror) {
         activity.loadingLayout.setVisibility(View.GONE);
-        if (volleyerror.getMessage() == null)
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        else
-            Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(JHPApp.getInstance(), volleyerror.getMessage() == null ? "请求失败" : volleyerror.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

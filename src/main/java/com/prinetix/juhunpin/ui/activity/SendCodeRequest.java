@@ -35,10 +35,6 @@ class SendCodeRequest extends ApiRequest {
     public void onError(VolleyError error) {
         activity.resetAuthCodeButton();
         String message = error.getMessage();
-        if (message == null) {
-            Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(activity, message == null ? "请求失败" : message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -59,10 +59,7 @@ class ShopListTask extends ApiRequest {
 		activity.refreshList.onRefreshComplete();
 		activity.loadingLayout.setVisibility(View.GONE);
 		// Errors without a message show the generic toast, the others their own message.
-		if (volleyError.getMessage() == null) {
-			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

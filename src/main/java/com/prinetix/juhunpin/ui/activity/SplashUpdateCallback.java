@@ -51,10 +51,8 @@ class SplashUpdateCallback extends ApiRequest {
 
     @Override
     public void onError(VolleyError volleyerror) {
-        if (volleyerror.getMessage() == null)
-            Toast.makeText(activity, "启动升级失败", Toast.LENGTH_SHORT).show();
-        else
-            Toast.makeText(activity, volleyerror.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, volleyerror.getMessage() == null ? "启动升级失败" : volleyerror.getMessage(),
+                Toast.LENGTH_SHORT).show();
         activity.navigateToNext();
     }
 }

@@ -45,10 +45,7 @@ class StoreDetailsRequest extends ApiRequest {
 	public void onError(VolleyError volleyError) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		// Errors that carry a message show that message; the rest show a generic notice.
-		if (volleyError.getMessage() == null) {
-			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

@@ -52,10 +52,7 @@ class WithdrawListRequest extends ApiRequest {
 	public void onError(VolleyError volleyError) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		// Errors that carry a message close the overlay and show that message.
-		if (volleyError.getMessage() == null) {
-			Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

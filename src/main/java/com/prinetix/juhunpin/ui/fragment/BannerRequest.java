@@ -55,11 +55,7 @@ class BannerRequest extends ApiRequest {
 	public void onError(VolleyError error) {
 		this.fragment.loadingDialog.dismiss();
 		// A toast appears for every error, with its message when it has one.
-		if (error.getMessage() == null)
-			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_SHORT)
-					.show();
-		else
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_SHORT)
-					.show();
+		Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -55,10 +55,7 @@ import java.util.Map;
 		fragment.loadingView.setVisibility(View.GONE);
 		fragment.pullToRefresh.onRefreshComplete();
 		// Errors with a non-null message show that message.
-		if (error.getMessage() == null){
-			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

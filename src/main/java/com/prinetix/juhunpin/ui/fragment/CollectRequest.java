@@ -55,10 +55,7 @@ class CollectRequest extends ApiRequest {
         fragment.refreshList.onRefreshComplete();
         // A toast shows for every error: the generic text when it has no message, else the
         // message.
-        if (error.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

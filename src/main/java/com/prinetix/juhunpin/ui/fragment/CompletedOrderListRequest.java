@@ -54,10 +54,7 @@ class CompletedOrderListRequest extends ApiRequest {
         fragment.loadingView.setVisibility(View.GONE);
         // The toast shows the error's message, or the generic text without one. The indicators are
         // reset either way.
-        if (error.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -36,12 +36,8 @@ class CompletedOrderOperationRequest extends ApiRequest {
     @Override
     public void onError(VolleyError error) {
         // If the error has a message, the dialog is closed and the message is shown in the toast.
-        if (error.getMessage() == null) {
-            dialog.dismiss();
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            dialog.dismiss();
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        dialog.dismiss();
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -50,10 +50,7 @@ import java.util.Map;
 	public void onError(VolleyError error) {
 		goodsCategoryFragment.loadingView.setVisibility(View.GONE);
 		// Errors with a non-null message show that message.
-		if (error.getMessage() == null){
-			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_SHORT).show();
-		} else {
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_SHORT).show();
-		}
+		Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -62,10 +62,7 @@ class GoodsRequest extends ApiRequest {
         fragment.loadingLayout.setVisibility(View.GONE);
         fragment.refreshGrid.onRefreshComplete();
         // A toast shows the error's message, or the generic text when it has none.
-        if (error.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

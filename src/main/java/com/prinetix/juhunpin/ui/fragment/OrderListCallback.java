@@ -68,13 +68,8 @@ class OrderListCallback extends ApiRequest {
 		owner.loadingView.setVisibility(View.GONE);
 		// An error shows its message, or the generic toast when it is null; the loading view is
 		// hidden either way.
-		if (error.getMessage() == null){
-			Toast.makeText(JHPApp.getInstance(), "请求失败",
-					Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(),
-					Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 
 }

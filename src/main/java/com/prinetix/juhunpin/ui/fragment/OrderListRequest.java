@@ -55,10 +55,7 @@ class OrderListRequest extends ApiRequest {
         fragment.loadingView.setVisibility(View.GONE);
         // A toast appears for every error, showing the error's message when it has one. The
         // indicators are reset either way.
-        if (error.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -59,10 +59,7 @@ import java.util.Map;
 		fragment.pullToRefresh.onRefreshComplete();
 		fragment.loadingView.setVisibility(View.GONE);
 		// Errors that carry a message show that message.
-		if (error.getMessage() == null) {
-			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-		}
+		Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

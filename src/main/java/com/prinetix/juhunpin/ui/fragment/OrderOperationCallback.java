@@ -40,15 +40,9 @@ class OrderOperationCallback extends ApiRequest{
 	@Override
 	public void onError(VolleyError error) {
 		// An error closes the dialog and shows its message, or a generic one when it carries none.
-		if (error.getMessage() == null) {
-			this.dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), "请求失败",
-					Toast.LENGTH_LONG).show();
-		} else {
-			this.dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(),
-					Toast.LENGTH_LONG).show();
-		}
+		this.dialog.dismiss();
+		Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+				Toast.LENGTH_LONG).show();
 		;
 	}
 

@@ -37,12 +37,8 @@ class OrderOperationRequest extends ApiRequest {
     @Override
     public void onError(VolleyError error) {
         // If the error carries a message, the dialog closes and the message is shown.
-        if (error.getMessage() == null) {
-            dialog.dismiss();
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            dialog.dismiss();
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        dialog.dismiss();
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

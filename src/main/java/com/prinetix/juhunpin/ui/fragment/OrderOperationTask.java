@@ -44,14 +44,8 @@ import cn.jalmeza.nbdialog.CommonDialog;
 	@Override
 	public void onError(VolleyError error) {
 		// The dialog is dismissed on every error, and the error's message shown when it has one.
-		if (error.getMessage() == null){
-			dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG)
-					.show();
-		} else {
-			dialog.dismiss();
-			Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG)
-					.show();
-		}
+		dialog.dismiss();
+		Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+				Toast.LENGTH_LONG).show();
 	}
 }

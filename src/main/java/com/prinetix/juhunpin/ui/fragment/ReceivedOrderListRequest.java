@@ -48,10 +48,7 @@ class ReceivedOrderListRequest extends ApiRequest {
     public void onError(VolleyError error) {
         fragment.loadingLayout.setVisibility(View.GONE);
         // The generic toast appears when the error has no message; otherwise its message does.
-        if (error.getMessage() == null) {
-            Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(JHPApp.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

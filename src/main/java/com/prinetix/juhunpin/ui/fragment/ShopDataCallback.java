@@ -50,12 +50,7 @@ class ShopDataCallback extends ApiRequest {
 		public void onError(VolleyError error) {
 			owner.loadingLayout.setVisibility(View.GONE);
 			// An error with a non-null message hides the loading layout and shows that message.
-			if (error.getMessage() == null){
-				Toast.makeText(JHPApp.getInstance(), "请求失败",
-						Toast.LENGTH_LONG).show();
-			} else {
-				Toast.makeText(JHPApp.getInstance(), error.getMessage(),
-						Toast.LENGTH_LONG).show();
-			}
+			Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+					Toast.LENGTH_LONG).show();
 			};
 		}
