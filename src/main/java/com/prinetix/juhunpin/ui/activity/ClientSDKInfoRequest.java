@@ -48,7 +48,7 @@ class ClientSDKInfoRequest extends ApiRequest {
     }
 
     /**
-     * No loading view is touched here. The toast appears only when the error has no message.
+     * No loading view is touched here. The toast shows the error's message, or the generic text without one.
      */
     @Override
     public void onError(VolleyError error) {

@@ -37,9 +37,7 @@ class FavorDetailCollectRequest extends
         public void onError( VolleyError error ) {
             activity.loadingFrame.setVisibility(View.GONE);
             activity.likeBox.setClickable(true);
-            if ( error.getMessage() == null ) {
-        	Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG)
-        	     .show();
-            }
+            Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                    Toast.LENGTH_LONG).show();
         }
 }

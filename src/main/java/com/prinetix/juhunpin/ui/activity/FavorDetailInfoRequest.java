@@ -47,11 +47,9 @@ class FavorDetailInfoRequest extends com.prinetix.juhunpin.utils.ApiRequest {
         @Override
         public void onError( VolleyError error ) {
             activity.loadingFrame.setVisibility(View.GONE);
-            // A toast appears only when the error carries no message. Errors with a message just
-            // hide the loading frame.
-            if ( error.getMessage() == null ) {
-        	Toast.makeText(JHPApp.getInstance(), "请求失败", Toast.LENGTH_SHORT)
-        	     .show();
-            }
+            // A toast appears for every error: the generic text when it carries no message, else
+            // its message.
+            Toast.makeText(JHPApp.getInstance(), error.getMessage() == null ? "请求失败" : error.getMessage(),
+                    Toast.LENGTH_SHORT).show();
         }
 }

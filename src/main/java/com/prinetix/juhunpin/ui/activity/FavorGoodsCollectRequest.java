@@ -37,9 +37,8 @@ class FavorGoodsCollectRequest extends
         public void onError( VolleyError error ) {
             activity.loadingLayout.setVisibility(View.GONE);
             activity.collectCheckBox.setClickable(true);
-            // The toast only appears when the error has no message.
-            if ( error.getMessage() == null ) {
-        	Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show();
-            }
+            // The toast shows the error's message, or the generic text when it has none.
+            Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                    Toast.LENGTH_LONG).show();
         }
 }

@@ -43,10 +43,8 @@ class FavorGoodsInfoRequest extends com.prinetix.juhunpin.utils.ApiRequest {
 	@Override
 	public void onError( VolleyError error ) {
 		activity.loadingLayout.setVisibility( View.GONE );
-		// Only errors without a message produce a toast.
-		if ( error.getMessage() == null ) {
-			Toast.makeText( activity, "请求失败", Toast.LENGTH_LONG )
-		         .show();
-		}
+		// Errors without a message get the generic toast; the others show their own.
+		Toast.makeText( activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+				Toast.LENGTH_LONG ).show();
 	}
 }

@@ -33,8 +33,8 @@ class MyInfoUserInfoRequest extends ApiRequest {
     }
 
     /**
-     * A failed request always hides the loading view. The fixed long toast appears only when the
-     * error carries no message.
+     * A failed request always hides the loading view. The long toast shows the error's message, or
+     * the fixed text when it carries none.
      */
     @Override
     public void onError(VolleyError volleyError) {

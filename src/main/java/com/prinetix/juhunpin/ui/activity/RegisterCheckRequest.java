@@ -23,7 +23,7 @@ class RegisterCheckRequest extends ApiRequest{
 
         } else {
             // Failure codes and network errors both reset the code button. A network error toasts
-            // only when its message is null.
+            // its message, or the generic text when it has none.
             activity.resetAuthCodeButton();
             Toast.makeText(activity, getMessage() , Toast.LENGTH_SHORT).show();
         }
