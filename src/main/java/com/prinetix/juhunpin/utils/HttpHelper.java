@@ -87,8 +87,7 @@ public class HttpHelper {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
         try {
-            OutputStream out = conn.getOutputStream();
-            try {
+            try (OutputStream out = conn.getOutputStream()) {
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + param.getKey()
                             + "\"\r\n\r\n" + param.getValue() + "\r\n").getBytes("UTF-8"));
@@ -96,21 +95,11 @@ public class HttpHelper {
                 out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + fileField
                         + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
                         .getBytes("UTF-8"));
-                InputStream in = new FileInputStream(file);
-                try {
+                try (InputStream in = new FileInputStream(file)) {
                     copy(in, out);
-                } finally {
-                    in.close();
                 }
                 out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-            } finally {
-                out.close();
             }
-        } catch (IOException e) {
-            conn.disconnect();
-            throw e;
-        }
-        try {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
@@ -124,7 +113,7 @@ public class HttpHelper {
         }
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
+    static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);

@@ -47,10 +47,7 @@ public class PictureUtils {
             if (data.getData() != null) {
                 try (InputStream in = activity.getContentResolver().openInputStream(data.getData());
                         OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
+                    HttpHelper.copy(in, out);
                 }
             } else if (extras != null && extras.get("data") instanceof Bitmap) {
                 OutputStream out = new FileOutputStream(file);
