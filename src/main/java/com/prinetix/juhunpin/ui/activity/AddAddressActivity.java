@@ -302,7 +302,7 @@ public class AddAddressActivity extends BaseDBTitleBarActivity implements
 		// This local hides the city id field and holds the displayed region text.
 		String city = cityText.getText().toString().trim();
 		// Checks run in order, and only the first failure is shown. The passed-in result is
-		// returned unchanged when every check passes. Toast duration 0 is LENGTH_SHORT.
+		// returned unchanged when every check passes.
 		if (TextUtils.isEmpty(receiverName)) {
 			Toast.makeText(JHPApp.getInstance(), "收货人姓名不能为空", Toast.LENGTH_SHORT).show();
 			result = false;
