@@ -354,8 +354,8 @@ public class ProfileJobTest {
         click(set.findViewById(R.id.tv_change));
         AlterPasswordActivity alter = next(set, AlterPasswordActivity.class);
         AppDriver.stopServer();
-        click(info.findViewById(R.id.rl_sex_layout));        ShadowToast.reset();
-
+        ShadowToast.reset();
+        click(info.findViewById(R.id.rl_sex_layout));
         click(info.sexPopup.getContentView().findViewById(R.id.tv_choice_one));
         idleUntil(() -> info.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
