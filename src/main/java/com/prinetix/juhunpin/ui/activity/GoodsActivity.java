@@ -236,10 +236,13 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// Until a filter reply has filled filterOptions, a tab changes nothing; pull-down asks again.
+		if (filterOptions == null) {
+			return;
+		}
 		switch (checkedId) {
 		case R.id.rb_goods_no:
-			// Entries 0–2 of filterOptions back these three tabs and entry 3 backs price. The
-			// filter response must have filled the list before any tab is checked.
+			// Entries 0–2 of filterOptions back these three tabs and entry 3 backs price.
 			sortKey = filterOptions.get(0).getValue();
 			requestGoodsList("1");
 			break;
@@ -255,6 +258,9 @@ public class GoodsActivity extends BaseNoStatusBarFragmentActivity implements Vi
 	}
 
 	private void showSortPopup() {
+		if (sortNames == null) {
+			return;
+		}
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.one_wheel_sex, null);
 		sortWheel = (WheelView) view.findViewById(R.id.id_province);

@@ -7,6 +7,7 @@ import static com.prinetix.juhunpin.ui.activity.ArticleJobTest.settle;
 import static com.prinetix.juhunpin.ui.activity.ArticleJobTest.text;
 import static com.prinetix.juhunpin.ui.activity.CommentsJobTest.openCategory;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.AbsListView;
@@ -91,6 +92,24 @@ public class GoodsListJobTest {
         }
         settle();
         assertEquals(20, list.goods.size());
+    }
+
+    @Test
+    public void tabsWaitForTheirOptionsWhenTheFirstFilterReplyFails() {
+        SearchActivity search = SearchJobTest.openSearch(launchHome());
+        AppDriver.server.stop();
+        click(search.findViewById(R.id.rl_goods));
+        GoodsActivity list = next(search, GoodsActivity.class);
+        settle();
+        AppDriver.server.start();
+        click(list.rbGoodsSale);
+        click(list.rbGoodsPrice);
+        assertNull(list.popupWindow);
+        list.onPullDownToRefresh(null);
+        settle();
+        click(list.rbGoodsNew);
+        settle();
+        assertEquals("642135", ids(list));
     }
 
     @Test
