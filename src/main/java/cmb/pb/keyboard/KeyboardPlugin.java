@@ -167,10 +167,14 @@ public class KeyboardPlugin
 		
 		String pointy = (String) param.get("pointy");
 		String scrollTop = (String) param.get("scrollTop");
-		// pointy and scrollTop must both be integer strings. parseInt throws otherwise, and
-		// nothing here catches it.
-		int iPointy = Integer.parseInt(pointy);
-		int iScrollTop = Integer.parseInt(scrollTop);
+		// A missing or non-numeric pointy or scrollTop counts as 0, as length does below.
+		int iPointy = 0;
+		int iScrollTop = 0;
+		try{
+			iPointy = Integer.parseInt(pointy);
+			iScrollTop = Integer.parseInt(scrollTop);
+		} catch (Exception e) {
+		}
 		// The sum is in dp and converted afterwards: pointy 100 plus scrollTop 50 gives 150 dp,
 		// which is 300 px at density 2.
 		int iScreenOffset = iPointy+iScrollTop;	

@@ -97,5 +97,16 @@ public class KeyboardJobTest {
         click(key(activity.getWindow().getDecorView(), "2"));
         assertEquals("javascript:CMBLS.cmbKeyboard.successCallback('plain','<text>12</text><isFinished>NO</isFinished>"
                 + "<length>2</length><isChanged>YES</isChanged>')", page(web));
+
+        // A page that leaves out pointy and scrollTop still gets its keyboard.
+        ((View) key(activity.getWindow().getDecorView(), "1").getParent().getParent().getParent())
+                .dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idleUntil(() -> key(activity.getWindow().getDecorView(), "1") == null);
+        KeyboardPlugin.lastCallTime = 0;
+        assertTrue(client.shouldOverrideUrlLoading(web, "cmbls://cmbKeyboard?id=bare&keyboard=number"));
+        idleUntil(() -> key(activity.getWindow().getDecorView(), "3") != null);
+        click(key(activity.getWindow().getDecorView(), "3"));
+        assertEquals("javascript:CMBLS.cmbKeyboard.successCallback('bare','<text>3</text><isFinished>NO</isFinished>"
+                + "<length>1</length><isChanged>YES</isChanged>')", page(web));
     }
 }
