@@ -19,20 +19,18 @@ public class BottomPictureDialog extends CommonDialog {
 
     @Override
     public View createContentView() {
-        // The view is stored in the builder, so a later dialog from the same builder takes that
-        // stored view and skips this method.
-        builder.contentView = LayoutInflater.from(context).inflate(R.layout.nb_diaog_botton_picture_content,null);
-        builder.contentView.findViewById(R.id.top).setOnClickListener(new BottomTopClickListener(this));
-        builder.contentView.findViewById(R.id.bottom).setOnClickListener(new BottomBottomClickListener(this));
-        return builder.contentView;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.nb_diaog_botton_picture_content,null);
+        contentView.findViewById(R.id.top).setOnClickListener(new BottomTopClickListener(this));
+        contentView.findViewById(R.id.bottom).setOnClickListener(new BottomBottomClickListener(this));
+        return contentView;
     }
 
     @Override
     public View createFooterView() {
-        builder.footerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_bottom_fooder,null);
-        View button = builder.footerView.findViewById(R.id.single_button);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_bottom_fooder,null);
+        View button = footerView.findViewById(R.id.single_button);
         button.setOnClickListener(new BottomFooterClickListener(this, button));
-        return builder.footerView;
+        return footerView;
     }
 
 

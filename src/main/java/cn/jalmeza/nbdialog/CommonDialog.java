@@ -144,8 +144,6 @@ public class CommonDialog extends BaseDialog {
             container.setLayoutParams(builder.layoutParams);
         }
 
-        // The subclass hooks also store their view in the builder, so that view is reused by any
-        // later dialog from the same builder.
         if (builder.headerView==null){
             View view= createHeaderView();
             if (view!=null){

@@ -19,25 +19,25 @@ public class ConfirmDialog extends CommonDialog {
 
     @Override
     public View createHeaderView() {
-        builder.headerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_header_center,null);
-        return builder.headerView;
+        View headerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_header_center,null);
+        return headerView;
     }
 
     @Override
     public View createContentView() {
-        builder.contentView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_content_center,null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_content_center,null);
         if (!TextUtils.isEmpty(((ConfirmDialogBuilder)builder).text)){
-            ((TextView)builder.contentView.findViewById(R.id.content)).setText(((ConfirmDialogBuilder)builder).text);
+            ((TextView)contentView.findViewById(R.id.content)).setText(((ConfirmDialogBuilder)builder).text);
         }
-        return builder.contentView;
+        return contentView;
     }
 
     @Override
     public View createFooterView() {
-        builder.footerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_fooder_center,null);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_fooder_center,null);
         // The single button is hidden so only the left and right pair shows.
-        builder.footerView.findViewById(R.id.single_button).setVisibility(View.GONE);
-        TextView cancelButton = (TextView)builder.footerView.findViewById(R.id.single_button_left);
+        footerView.findViewById(R.id.single_button).setVisibility(View.GONE);
+        TextView cancelButton = (TextView)footerView.findViewById(R.id.single_button_left);
         // Builder texts replace the layout labels only when non-empty.
         if (!TextUtils.isEmpty(((ConfirmDialogBuilder)builder).leftButtonText)){
             cancelButton.setText(((ConfirmDialogBuilder)builder).leftButtonText);
@@ -45,14 +45,14 @@ public class ConfirmDialog extends CommonDialog {
 
         cancelButton.setOnClickListener(new ConfirmLeftClickListener(this));
 
-        TextView confirmButton = (TextView)builder.footerView.findViewById(R.id.single_button_right);
+        TextView confirmButton = (TextView)footerView.findViewById(R.id.single_button_right);
 
         if (!TextUtils.isEmpty(((ConfirmDialogBuilder)builder).rightButtonText)){
             confirmButton.setText(((ConfirmDialogBuilder)builder).rightButtonText);
         }
 
         confirmButton.setOnClickListener(new ConfirmRightClickListener(this,confirmButton));
-        return builder.footerView;
+        return footerView;
     }
 
     /**

@@ -19,24 +19,24 @@ public class PhotoDialog extends CommonDialog {
 
     @Override
     public View createHeaderView() {
-        builder.headerView = LayoutInflater.from(context).inflate(R.layout.photo_dialog_header,null);
-        return builder.headerView;
+        View headerView = LayoutInflater.from(context).inflate(R.layout.photo_dialog_header,null);
+        return headerView;
     }
 
     @Override
     public View createContentView() {
-        builder.contentView = LayoutInflater.from(context).inflate(R.layout.photo_content_center,null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.photo_content_center,null);
         // Null or empty text keeps the layout's own text. This cast requires a PhotoDialogBuilder.
         if (!TextUtils.isEmpty(((PhotoDialogBuilder)builder).text)){
-            ((TextView)builder.contentView.findViewById(R.id.content)).setText(((PhotoDialogBuilder)builder).text);
+            ((TextView)contentView.findViewById(R.id.content)).setText(((PhotoDialogBuilder)builder).text);
         }
-        return builder.contentView;
+        return contentView;
     }
 
     @Override
     public View createFooterView() {
-        builder.footerView = LayoutInflater.from(context).inflate(R.layout.photo_fooder_center,null);
-        TextView button = (TextView) builder.footerView.findViewById(R.id.single_button);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.photo_fooder_center,null);
+        TextView button = (TextView) footerView.findViewById(R.id.single_button);
 
         // Only this hook checks the builder type; createContentView casts without a check.
         if (builder instanceof PhotoDialogBuilder){
@@ -44,7 +44,7 @@ public class PhotoDialog extends CommonDialog {
         }
 
         button.setOnClickListener(new PhotoClickListener(this, button));
-        return builder.footerView;
+        return footerView;
     }
 
 

@@ -19,25 +19,25 @@ public class TextDialog extends CommonDialog {
 
     @Override
     public View createHeaderView() {
-        builder.headerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_header_center,null);
-        return builder.headerView;
+        View headerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_header_center,null);
+        return headerView;
     }
 
     @Override
     public View createContentView() {
-        builder.contentView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_content_center,null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_content_center,null);
         // Null or empty text keeps the layout's own text. This cast requires a TextDialogBuilder.
         if (!TextUtils.isEmpty(((TextDialogBuilder)builder).text)){
-            ((TextView)builder.contentView.findViewById(R.id.content)).setText(((TextDialogBuilder)builder).text);
+            ((TextView)contentView.findViewById(R.id.content)).setText(((TextDialogBuilder)builder).text);
         }
-        return builder.contentView;
+        return contentView;
     }
 
     @Override
     public View createFooterView() {
-        builder.footerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_fooder_center,null);
-        builder.footerView.findViewById(R.id.double_group).setVisibility(View.GONE);
-        TextView button = (TextView) builder.footerView.findViewById(R.id.single_button);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_fooder_center,null);
+        footerView.findViewById(R.id.double_group).setVisibility(View.GONE);
+        TextView button = (TextView) footerView.findViewById(R.id.single_button);
 
         // Only this hook checks the builder type; createContentView casts without a check.
         if (builder instanceof TextDialogBuilder){
@@ -45,7 +45,7 @@ public class TextDialog extends CommonDialog {
         }
 
         button.setOnClickListener(new TextDialogClickListener(this, button));
-        return builder.footerView;
+        return footerView;
     }
 
 

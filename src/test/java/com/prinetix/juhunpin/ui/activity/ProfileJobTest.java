@@ -248,6 +248,18 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void aSecondDialogFromOneBuilderShowsAndAnswersForItself() {
+        java.util.List<Dialog> confirmed = new java.util.ArrayList<>();
+        cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder builder = new cn.jalmeza.nbdialog.TextDialog.TextDialogBuilder(AppDriver.launchHome());
+        builder.setText("请输入有效手机号").setClickListener((dialog, button) -> confirmed.add(dialog));
+        builder.build().show();
+        Dialog second = builder.build();
+        second.show();
+        click(second.findViewById(cn.jalmeza.nbdialog.R.id.single_button));
+        assertEquals(java.util.Arrays.asList(second), confirmed);
+    }
+
+    @Test
     public void settingsShowVersionNotesClearCacheAndLogOut() throws IOException {
         Activity home = myTab();
         File cached = new File(JHPApp.getInstance().getExternalCacheDir(), "picture.tmp");
