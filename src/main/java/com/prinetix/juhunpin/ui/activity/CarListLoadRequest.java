@@ -41,6 +41,8 @@ class CarListLoadRequest extends ApiRequest {
             message.obj = response.getData();
             message.what = 1024;
             activity.handler.sendMessage(message);
+        } else if (!this.reloadFlag.equals("1") && this.reloadFlag.equals(activity.pageNumber + "")) {
+            activity.pageNumber--;
         }
 
         // Runs on success and on non-zero codes alike, so the refresh view and loading overlay are
@@ -51,6 +53,9 @@ class CarListLoadRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!this.reloadFlag.equals("1") && this.reloadFlag.equals(activity.pageNumber + "")) {
+            activity.pageNumber--;
+        }
         activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }

@@ -41,6 +41,8 @@ class CarListRefreshRequest extends ApiRequest {
             message.obj = response.getData();
             message.what = 1024;
             activity.handler.sendMessage(message);
+        } else if (!this.reloadFlag.equals("1") && this.reloadFlag.equals(activity.pageNumber + "")) {
+            activity.pageNumber--;
         }
 
         // Also reached on a non-zero code, so the refresh view and loading overlay never stay
@@ -51,6 +53,9 @@ class CarListRefreshRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!this.reloadFlag.equals("1") && this.reloadFlag.equals(activity.pageNumber + "")) {
+            activity.pageNumber--;
+        }
         activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }

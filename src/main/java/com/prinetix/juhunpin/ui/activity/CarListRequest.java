@@ -42,6 +42,8 @@ class CarListRequest extends ApiRequest {
             message.obj = response.getData();
             message.what = 1024;
             activity.handler.sendMessage(message);
+        } else if (!reloadFlag.equals("1") && reloadFlag.equals(activity.pageNumber + "")) {
+            activity.pageNumber--;
         }
 
         // Runs whatever the response code, so the pull-to-refresh view and loading overlay are
@@ -52,6 +54,9 @@ class CarListRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!reloadFlag.equals("1") && reloadFlag.equals(activity.pageNumber + "")) {
+            activity.pageNumber--;
+        }
         activity.pullToRefreshListView.onRefreshComplete();
         activity.loadingLayout.setVisibility(View.GONE);
     }

@@ -44,7 +44,7 @@ public class CustomerPJActivity extends BaseTitleBarActivity implements View.OnC
     FrameLayout loadingView,emptyView;
     private RelativeLayout bottomBar;
     private String goodsId,shopId,articleId;
-    private int page = 1;
+    int page = 1;
 
 
     @Override

@@ -46,6 +46,9 @@ class CustomerPJListRequest extends ApiRequest {
             msg.what = 1024;
             activity.handler.sendMessage(msg);
         } else {
+            if (!clearFlag.equals("1") && clearFlag.equals(activity.page + "")) {
+                activity.page--;
+            }
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not the code was zero.
@@ -55,6 +58,9 @@ class CustomerPJListRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!clearFlag.equals("1") && clearFlag.equals(activity.page + "")) {
+            activity.page--;
+        }
         activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         // A message-less error gets the generic toast here; others show their message.

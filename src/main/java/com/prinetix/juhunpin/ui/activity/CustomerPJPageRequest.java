@@ -47,6 +47,9 @@ class CustomerPJPageRequest extends ApiRequest {
             msg.what = 1024;
             activity.handler.sendMessage(msg);
         } else {
+            if (!clearFlag.equals("1") && clearFlag.equals(activity.page + "")) {
+                activity.page--;
+            }
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         activity.pullToRefreshView.onRefreshComplete();
@@ -55,6 +58,9 @@ class CustomerPJPageRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!clearFlag.equals("1") && clearFlag.equals(activity.page + "")) {
+            activity.page--;
+        }
         activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         // Errors that carry a message show that message here.

@@ -47,6 +47,9 @@ class CustomerPJRefreshRequest extends ApiRequest {
             msg.what = 1024;
             activity.handler.sendMessage(msg);
         } else {
+            if (!clearFlag.equals("1") && clearFlag.equals(activity.page + "")) {
+                activity.page--;
+            }
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Spinners stop on both branches of onSuccess.
@@ -56,6 +59,9 @@ class CustomerPJRefreshRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!clearFlag.equals("1") && clearFlag.equals(activity.page + "")) {
+            activity.page--;
+        }
         activity.pullToRefreshView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         // The generic toast appears when the error has no message; otherwise its message does.

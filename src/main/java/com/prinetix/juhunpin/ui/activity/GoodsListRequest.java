@@ -50,6 +50,9 @@ class GoodsListRequest extends ApiRequest {
             message.what = 1024;
             activity.handler.sendMessage(message);
         } else {
+            if (!reloadFlag.equals("1") && reloadFlag.equals(activity.page + "")) {
+                activity.page--;
+            }
             Toast.makeText(activity, this.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
@@ -60,6 +63,9 @@ class GoodsListRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!reloadFlag.equals("1") && reloadFlag.equals(activity.page + "")) {
+            activity.page--;
+        }
         activity.pullToRefreshView.onRefreshComplete();
         activity.flLoading.setVisibility(View.GONE);
         String message = error.getMessage();

@@ -35,7 +35,7 @@ public class HotGoodsActivity extends BaseTitleBarActivity implements AdapterVie
 	List<GoodsItem> goods = new ArrayList<GoodsItem>();
 	List<GoodsItem> goodsBeans;
 	GoodsGridAdapter2 goodsAdapter;
-	private int pageNumber = 1;
+	int pageNumber = 1;
 	
 	Handler handler = new HotGoodsHandler(this);
 	

@@ -38,6 +38,9 @@ class HotGoodsRequest extends ApiRequest {
             message.what = 1024;
             activity.handler.sendMessage(message);
         } else {
+            if (activity.pageNumber > 1) {
+                activity.pageNumber--;
+            }
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // onRefreshComplete is called after every outcome: success, server error or network failure.
@@ -46,6 +49,9 @@ class HotGoodsRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (activity.pageNumber > 1) {
+            activity.pageNumber--;
+        }
         activity.goodsList.onRefreshComplete();
         Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
                 Toast.LENGTH_LONG).show();

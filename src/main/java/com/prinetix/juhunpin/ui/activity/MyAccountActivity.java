@@ -46,7 +46,7 @@ public class MyAccountActivity extends BaseTitleBarActivity implements PullToRef
 	
 	ArrayList<CoinRecord> accountLogs = new ArrayList<CoinRecord>();
 	private Button withdrawButton;
-	private int pageNumber = 1;
+	int pageNumber = 1;
 	
 	Handler handler = new MyAccountHandler(this);
 	

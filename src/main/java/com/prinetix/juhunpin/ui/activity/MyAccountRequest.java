@@ -42,6 +42,9 @@ class MyAccountRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
+            if (!this.mode.equals("1") && this.mode.equals(this.activity.pageNumber + "")) {
+                this.activity.pageNumber--;
+            }
             Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
             // Redraws after a failure so a list cleared above shows as empty.
             this.activity.adapter.notifyDataSetChanged();
@@ -53,6 +56,9 @@ class MyAccountRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError volleyError) {
+        if (!this.mode.equals("1") && this.mode.equals(this.activity.pageNumber + "")) {
+            this.activity.pageNumber--;
+        }
         this.activity.refreshListView.onRefreshComplete();
         this.activity.loadingLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),

@@ -43,7 +43,7 @@ public class MyQixiCoinActivity extends BaseTitleBarActivity implements
 	/**
 	 * Last page requested. It starts at 1 to match the loadCoinList("1") call in initViews.
 	 */
-	private int page = 1;
+	int page = 1;
 
 	PageResult<List<CoinRecord>> requestCallback;
 

@@ -45,6 +45,9 @@ class MyQixiCoinRequest extends ApiRequest {
             message.what = 1024;
             this.activity.handler.sendMessage(message);
         } else {
+            if (!this.mode.equals("1") && this.mode.equals(this.activity.page + "")) {
+                this.activity.page--;
+            }
             Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
             this.activity.adapter.notifyDataSetChanged();
         }
@@ -55,6 +58,9 @@ class MyQixiCoinRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError volleyError) {
+        if (!this.mode.equals("1") && this.mode.equals(this.activity.page + "")) {
+            this.activity.page--;
+        }
         this.activity.pullToRefresh.onRefreshComplete();
         this.activity.loadingLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),

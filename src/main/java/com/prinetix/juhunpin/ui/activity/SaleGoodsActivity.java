@@ -38,7 +38,7 @@ public class SaleGoodsActivity extends BaseTitleBarActivity implements AdapterVi
     private String shopId;
     private String shopName;
     List<GoodsItem> goodsList = new ArrayList<>();
-    private int page = 1;
+    int page = 1;
     BrandGoods shop;
 
     GoodsGridAdapter2 goodsAdapter;

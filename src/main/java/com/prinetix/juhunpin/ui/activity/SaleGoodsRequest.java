@@ -37,6 +37,9 @@ class SaleGoodsRequest extends ApiRequest{
             activity.handler.sendMessage(msg);
 
         } else {
+            if (activity.page > 1) {
+                activity.page--;
+            }
             Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
         // onRefreshComplete() on the pull-to-refresh grid runs on success, failure code and network error alike.
@@ -44,6 +47,9 @@ class SaleGoodsRequest extends ApiRequest{
     }
     @Override
     public void onError(VolleyError volleyError) {
+        if (activity.page > 1) {
+            activity.page--;
+        }
         activity.pullRefreshGrid.onRefreshComplete();
         Toast.makeText(activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
                 Toast.LENGTH_LONG).show();

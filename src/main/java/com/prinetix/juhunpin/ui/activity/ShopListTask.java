@@ -44,6 +44,9 @@ class ShopListTask extends ApiRequest {
 			message.what = 1024;
 			activity.handler.sendMessage(message);
 		} else {
+			if (!refreshFlag.equals("1") && refreshFlag.equals(activity.pageIndex + "")) {
+				activity.pageIndex--;
+			}
 			Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
 			activity.shopListAdapter.notifyDataSetChanged();
 		}
@@ -56,6 +59,9 @@ class ShopListTask extends ApiRequest {
 
 	@Override
 	public void onError(VolleyError volleyError) {
+		if (!refreshFlag.equals("1") && refreshFlag.equals(activity.pageIndex + "")) {
+			activity.pageIndex--;
+		}
 		activity.refreshList.onRefreshComplete();
 		activity.loadingLayout.setVisibility(View.GONE);
 		// Errors without a message show the generic toast, the others their own message.

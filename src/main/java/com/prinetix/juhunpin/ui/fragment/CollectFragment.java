@@ -51,7 +51,7 @@ public class CollectFragment extends BaseFragment implements AdapterView.OnItemC
     /**
      * Counter for loading more pages; it starts at 1 because the first load asks for page "1".
      */
-    private int page = 1;
+    int page = 1;
     /**
      * Bitmaps recycled by CollectScrollListener go here and are then removed from the adapter
      * through this list.

@@ -37,7 +37,7 @@ import java.util.Map;
 		 * cleared for page "1" by the task and appended to by the handler.
 		 */
 		ArrayList<GoodsItem> goods = new ArrayList<GoodsItem>();
-		private int page = 1;
+		int page = 1;
 		BaseResponse<PageResult2<List<GoodsItem>>> response;
 		FrameLayout loadingView;
 		GoodsGridAdapter adapter;

@@ -42,6 +42,9 @@ class CollectRequest extends ApiRequest {
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
+            if (!type.equals("1") && type.equals(fragment.page + "")) {
+                fragment.page--;
+            }
             Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not the code was 0.
@@ -51,6 +54,9 @@ class CollectRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!type.equals("1") && type.equals(fragment.page + "")) {
+            fragment.page--;
+        }
         fragment.loadingLayout.setVisibility(View.GONE);
         fragment.refreshList.onRefreshComplete();
         // A toast shows for every error: the generic text when it has no message, else the

@@ -55,7 +55,7 @@ public class CompletedOrderListFragment extends BaseFragment implements AdapterV
     /**
      * Last page asked for by pull-up. Pull-down sets it back to 1.
      */
-    private int pageNumber = 1;
+    int pageNumber = 1;
     @SuppressLint("HandlerLeak")
     Handler handler = new CompletedOrderListHandler(this);
 

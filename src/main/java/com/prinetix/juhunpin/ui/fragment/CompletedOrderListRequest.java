@@ -40,6 +40,9 @@ class CompletedOrderListRequest extends ApiRequest {
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
+            if (!nowPage.equals("1") && nowPage.equals(fragment.pageNumber + "")) {
+                fragment.pageNumber--;
+            }
             Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Reached for both result codes, so the pull indicator and the loading view are always
@@ -50,6 +53,9 @@ class CompletedOrderListRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!nowPage.equals("1") && nowPage.equals(fragment.pageNumber + "")) {
+            fragment.pageNumber--;
+        }
         fragment.refreshView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
         // The toast shows the error's message, or the generic text without one. The indicators are

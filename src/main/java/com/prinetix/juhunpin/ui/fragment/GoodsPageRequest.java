@@ -49,6 +49,8 @@ class GoodsPageRequest extends ApiRequest {
 			message.obj = pageResult.getData();
 			message.what = 1026;
 			this.fragment.handler.sendMessage(message);
+		} else if (!this.page.equals("1") && this.page.equals(this.fragment.pageNumber + "")) {
+			this.fragment.pageNumber--;
 		}
 
 		// Dialog and overlay are hidden whatever the result code.
@@ -58,6 +60,9 @@ class GoodsPageRequest extends ApiRequest {
 
 	@Override
 	public void onError(VolleyError error) {
+		if (!this.page.equals("1") && this.page.equals(this.fragment.pageNumber + "")) {
+			this.fragment.pageNumber--;
+		}
 		this.fragment.loadingDialog.dismiss();
 		this.fragment.loadingLayout.setVisibility(View.GONE);
 		// Also hides the footer the scroll listener showed before requesting this page.

@@ -50,6 +50,9 @@ class GoodsRequest extends ApiRequest {
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
+            if (!this.type.equals("1") && this.type.equals(fragment.page + "")) {
+                fragment.page--;
+            }
             Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not the code was 0.
@@ -59,6 +62,9 @@ class GoodsRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!this.type.equals("1") && this.type.equals(fragment.page + "")) {
+            fragment.page--;
+        }
         fragment.loadingLayout.setVisibility(View.GONE);
         fragment.refreshGrid.onRefreshComplete();
         // A toast shows the error's message, or the generic text when it has none.

@@ -45,7 +45,7 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
      */
     List<Map<String, Object>> items = new ArrayList<>();
     List<ReturnOrder> orders = new ArrayList<>();
-    private int page = 1;
+    int page = 1;
     /**
      * A no-argument Handler binds to the Looper of the thread that constructs the fragment.
      */

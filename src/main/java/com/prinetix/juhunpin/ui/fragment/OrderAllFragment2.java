@@ -54,7 +54,7 @@ public class OrderAllFragment2 extends BaseFragment implements AdapterView.OnIte
 		/**
 		 * Page counter for the b callback. a resets it to 1 after requesting page 1.
 		 */
-		private int page = 1;
+		int page = 1;
 		BaseResponse<PageResult2<List<ReturnOrder>>> result;
 		FrameLayout loadingView;
 		FrameLayout emptyView;

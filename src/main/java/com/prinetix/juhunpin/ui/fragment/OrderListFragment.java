@@ -54,7 +54,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
     /**
      * Last page asked for by pull-up. Pull-down resets it to 1.
      */
-    private int pageNumber = 1;
+    int pageNumber = 1;
 
     private ConfirmDialog dialog;
 

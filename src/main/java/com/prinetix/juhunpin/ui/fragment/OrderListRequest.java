@@ -41,6 +41,9 @@ class OrderListRequest extends ApiRequest {
             msg.what = 1024;
             fragment.handler.sendMessage(msg);
         } else {
+            if (!nowPage.equals("1") && nowPage.equals(fragment.pageNumber + "")) {
+                fragment.pageNumber--;
+            }
             Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
         }
         // This runs for both result codes, so the pull indicator and the loading view are reset
@@ -51,6 +54,9 @@ class OrderListRequest extends ApiRequest {
 
     @Override
     public void onError(VolleyError error) {
+        if (!nowPage.equals("1") && nowPage.equals(fragment.pageNumber + "")) {
+            fragment.pageNumber--;
+        }
         fragment.refreshView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
         // A toast appears for every error, showing the error's message when it has one. The

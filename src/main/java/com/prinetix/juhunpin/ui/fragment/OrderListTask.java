@@ -47,6 +47,9 @@ import java.util.Map;
 			message.what = 1024;
 			fragment.handler.sendMessage(message);
 		} else {
+			if (!page.equals("1") && page.equals(fragment.page + "")) {
+				fragment.page--;
+			}
 			Toast.makeText(JHPApp.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
 		}
 		// Runs for every response, including one with a non-zero code.
@@ -56,6 +59,9 @@ import java.util.Map;
 
 	@Override
 	public void onError(VolleyError error) {
+		if (!page.equals("1") && page.equals(fragment.page + "")) {
+			fragment.page--;
+		}
 		fragment.pullToRefresh.onRefreshComplete();
 		fragment.loadingView.setVisibility(View.GONE);
 		// Errors that carry a message show that message.

@@ -40,7 +40,7 @@ public class ReturnFragment extends BaseFragment implements AdapterView.OnItemCl
     OrderListAdapter adapter;
     List<Map<String, Object>> items = new ArrayList<>();
     List<ReturnOrder> orders = new ArrayList<>();
-    private int page = 1;
+    int page = 1;
     Handler messageHandler = new ReturnListHandler(this);
     BaseResponse<PageResult2<List<ReturnOrder>>> response;
     /**

@@ -51,6 +51,9 @@ class ReturnListCallback extends ApiRequest {
 			owner.messageHandler.sendMessage(message);
 			break;
 		default:
+			if (!nowPage.equals("1") && nowPage.equals(owner.page + "")) {
+				owner.page--;
+			}
 			Toast.makeText(JHPApp.getInstance(), getMessage(),
 					Toast.LENGTH_SHORT).show();
 		}
@@ -61,6 +64,9 @@ class ReturnListCallback extends ApiRequest {
 
 	@Override
 	public void onError(VolleyError error) {
+		if (!nowPage.equals("1") && nowPage.equals(owner.page + "")) {
+			owner.page--;
+		}
 		owner.refreshList.onRefreshComplete();
 		owner.loadingView.setVisibility(View.GONE);
 		// An error shows its message, or the generic toast when it is null; the loading view is

@@ -82,7 +82,15 @@ public class CommentsJobTest {
         settle();
     }
 
-    /** Page 1 of a list of 16; scrolled to its end and pulled up, page 2 too, and the empty page 3 leaves them shown; back at the top and pulled down, page 1 alone. */
+    /** Runs pullUp with the server away, its failure settled, then brings the server back. */
+    static void failOnce(Runnable pullUp) {
+        AppDriver.server.stop();
+        pullUp.run();
+        settle();
+        AppDriver.server.start();
+    }
+
+    /** Page 1 of a list of 16; scrolled to its end and pulled up, page 2 too, even after a pull-up that failed, and the empty page 3 leaves them shown; back at the top and pulled down, page 1 alone. */
     static void assertPages(CustomerPJActivity screen) {
         settle();
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pullToRefresh);
@@ -90,6 +98,7 @@ public class CommentsJobTest {
         assertEquals("请柬印得清楚16", screen.commentList.get(0).getContent());
         pull.getRefreshableView().setSelection(15);
         settle();
+        failOnce(() -> drag(pull, -120));
         drag(pull, -120);
         assertEquals(16, screen.commentList.size());
         assertEquals("请柬印得清楚1", screen.commentList.get(15).getContent());

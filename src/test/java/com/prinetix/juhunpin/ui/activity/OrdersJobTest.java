@@ -169,12 +169,36 @@ public class OrdersJobTest {
         ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, myOrders(home).getIntent()).setup();
         MyOrderActivity screen = controller.get();
         rows(screen, 30);
+        CommentsJobTest.failOnce(() -> pullUp(screen));
         pullUp(screen);
         rows(screen, 33);
         controller.pause().resume();
         rows(screen, 30);
         pullUp(screen);
         rows(screen, 33);
+    }
+
+    @Test
+    public void eachStatusTabAsksAgainForAPageThatFailed() throws Exception {
+        Activity home = myTab();
+        for (int i = 0; i < 11; i++) {
+            order("3", false);
+            order("3", true);
+            String received = order("3", true);
+            post("order/opertion", "order_id", received, "type", "affirm");
+            String recId = post("order/detail", "order_id", received).getAsJsonObject("data").getAsJsonArray("order_goods")
+                    .get(0).getAsJsonObject().get("rec_id").getAsString();
+            post("order/applyreturn", "rec_id", recId, "return_type", "1", "cause_id", "2", "return_brief", "坏了");
+        }
+        MyOrderActivity screen = myOrders(home);
+        for (int tab : new int[] {R.id.rb_my_order_daifukuan, R.id.rb_my_order_daifahuo, R.id.rb_my_order_daishouhuo,
+                R.id.rb_my_order_daipingjia}) {
+            click(screen.findViewById(tab));
+            rows(screen, 30);
+            CommentsJobTest.failOnce(() -> pullUp(screen));
+            pullUp(screen);
+            rows(screen, 33);
+        }
     }
 
     /** Scrolls the tab shown to its end and drags it up. */

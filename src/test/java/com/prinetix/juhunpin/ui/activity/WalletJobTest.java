@@ -90,6 +90,7 @@ public class WalletJobTest {
         MyAccountActivity account = next(wallet, MyAccountActivity.class);
         idleUntil(() -> account.accountLogs.size() == 10);
         assertEquals("439.00", text(account, R.id.tv_all_money));
+        CommentsJobTest.failOnce(() -> pullUp(account.refreshListView));
         pullUp(account.refreshListView);
         idleUntil(() -> account.accountLogs.size() == 13);
         assertEquals("退款", account.accountLogs.get(12).getChangeType());
