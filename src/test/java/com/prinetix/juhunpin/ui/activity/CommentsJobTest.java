@@ -114,6 +114,17 @@ public class CommentsJobTest {
     }
 
     @Test
+    public void articleCommentsPageByPage() {
+        for (int i = 1; i <= 16; i++) {
+            AppDriver.server.add("comments", "{comment_id:'a" + i + "',comment_type:'1',id_value:'3',user_id:'10001',"
+                    + "content:'请柬印得清楚" + i + "',comment_rank:'5',add_time:'2024-04-" + (10 + i) + " 18:00:00'}");
+        }
+        FavorDetailActivity detail = ArticleJobTest.openArticle(launchHome(), "头车装饰怎么选");
+        click(detail.findViewById(R.id.fl_comment));
+        assertPages(next(detail, CustomerPJActivity.class));
+    }
+
+    @Test
     public void goodsCommentsThenItsStoreCommentsPageByPage() {
         for (int i = 1; i <= 16; i++) {
             AppDriver.server.add("comments", "{comment_id:'c" + i + "',comment_type:'0',id_value:'4',goods_id:'4',ru_id:'2',user_id:'10001',"

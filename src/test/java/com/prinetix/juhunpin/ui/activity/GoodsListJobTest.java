@@ -76,7 +76,7 @@ public class GoodsListJobTest {
     }
 
     @Test
-    public void oneFlingToTheEndLoadsOneMorePage() {
+    public void oneFlingToTheEndLoadsOneMorePageEvenAfterOneThatFailed() {
         for (int i = 1; i <= 24; i++) {
             AppDriver.server.add("goods", "{goods_id:'" + (20 + i) + "',goods_name:'车花" + i + "',cat_id:'31',shop_id:'3',type:'1',"
                     + "shop_price:'10.00',click_count:'0',sort_order:" + (10 + i) + ",attrs:[]}");
@@ -86,11 +86,15 @@ public class GoodsListJobTest {
         grid.setSelection(grid.getCount() - 1);
         settle();
         AbsListView.OnScrollListener listener = ReflectionHelpers.getField(grid, "mOnScrollListener");
-        for (int state : new int[] {AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
-                AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
-            listener.onScrollStateChanged(grid, state);
-        }
-        settle();
+        Runnable fling = () -> {
+            for (int state : new int[] {AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
+                    AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
+                listener.onScrollStateChanged(grid, state);
+            }
+            settle();
+        };
+        CommentsJobTest.failOnce(fling);
+        fling.run();
         assertEquals(20, list.goods.size());
     }
 
