@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prinetix.juhunpin.ui.activity.CommentsJobTest;
 import com.prinetix.juhunpin.ui.activity.GoodsActivity;
 import com.prinetix.juhunpin.ui.activity.GoodsDetailsActivity;
 import com.prinetix.juhunpin.ui.activity.HotGoodsActivity;
@@ -97,6 +98,7 @@ public class CategoriesJobTest {
         GridView grid = pull.getRefreshableView();
         idleUntil(() -> shows(grid, 10));
         scrollToEnd(grid);
+        CommentsJobTest.failOnce(() -> swipe(pull, true));
         swipe(pull, true);
         idleUntil(() -> shows(grid, 11));
         grid.performItemClick(grid.getChildAt(grid.getChildCount() - 1), 10, 0);

@@ -161,6 +161,8 @@ public class HomeFeedJobTest {
         View footer = home.findViewById(R.id.tv_footer);
         idleUntil(() -> !footer.isShown());
         assertEquals(10, items(articles));
-        AppDriver.startServer();
+        AppDriver.server.start();
+        swipe(articles, true);
+        idleUntil(() -> shows(articles, 11));
     }
 }

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridViewWithHeaderAndFooter;
+import com.prinetix.juhunpin.ui.activity.CommentsJobTest;
 import com.prinetix.juhunpin.ui.activity.FavorGoodsDetailsActivity;
 
 import org.junit.After;
@@ -59,7 +60,8 @@ public class RecommendedGoodsJobTest {
 
         GridView first = grid(home, 0);
         idleUntil(() -> shows(first, 10));
-        scrollToEnd(first);
+        CommentsJobTest.failOnce(() -> scrollToEnd(first));
+        swipe(first, true);
         idleUntil(() -> shows(first, 11));
 
         click(tabs.getChildAt(1));

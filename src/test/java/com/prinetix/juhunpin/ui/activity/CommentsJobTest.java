@@ -83,7 +83,7 @@ public class CommentsJobTest {
     }
 
     /** Runs pullUp with the server away, its failure settled, then brings the server back. */
-    static void failOnce(Runnable pullUp) {
+    public static void failOnce(Runnable pullUp) {
         AppDriver.server.stop();
         pullUp.run();
         settle();
