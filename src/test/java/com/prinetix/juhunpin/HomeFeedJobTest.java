@@ -46,7 +46,7 @@ public class HomeFeedJobTest {
     }
 
     /** A finger's swipe across a view, up from its bottom or down from its top. */
-    static void swipe(View view, boolean up) {
+    public static void swipe(View view, boolean up) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = up ? view.getHeight() - 5 : 5;
         int step = up ? -25 : 25;
@@ -59,7 +59,7 @@ public class HomeFeedJobTest {
     }
 
     /** Swipes a list up until its last row shows, as a person scrolls to the end. */
-    static void scrollToEnd(AbsListView list) {
+    public static void scrollToEnd(AbsListView list) {
         while (list.getLastVisiblePosition() < list.getCount() - 1) {
             swipe(list, true);
         }

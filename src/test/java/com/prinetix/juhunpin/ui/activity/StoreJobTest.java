@@ -121,6 +121,30 @@ public class StoreJobTest {
     }
 
     @Test
+    public void aNextPageOfStoresOrOfAStoresGoodsThatFailedIsAskedForAgain() {
+        for (int i = 11; i <= 20; i++) {
+            AppDriver.server.add("shops", "{shop_id:'" + i + "',shop_name:'花店" + i + "',cat_id:'31',province:'3',city:'301',district:'3011',fans:1,grade:1}");
+            AppDriver.server.add("goods", "{goods_id:'" + (20 + i) + "',goods_name:'车花" + i + "',cat_id:'31',shop_id:'3',type:'1',"
+                    + "shop_price:'10.00',click_count:'0',attrs:[]}");
+        }
+        launchHome();
+        StoreActivity stores = open(StoreActivity.class, new Intent());
+        settle();
+        CommentsJobTest.failOnce(() -> WalletJobTest.pullUp(stores.refreshList));
+        WalletJobTest.pullUp(stores.refreshList);
+        settle();
+        assertEquals(13, stores.shops.size());
+
+        SaleGoodsActivity goods = open(SaleGoodsActivity.class, new Intent().putExtra("shop_id", "3"));
+        settle();
+        com.prinetix.juhunpin.HomeFeedJobTest.scrollToEnd(goods.pullRefreshGrid.getRefreshableView());
+        CommentsJobTest.failOnce(() -> com.prinetix.juhunpin.HomeFeedJobTest.swipe(goods.pullRefreshGrid, true));
+        com.prinetix.juhunpin.HomeFeedJobTest.swipe(goods.pullRefreshGrid, true);
+        settle();
+        assertEquals(12, goods.goodsList.size());
+    }
+
+    @Test
     public void guestCollectingOrMessagingAStoreIsSentToEntry() {
         launchHome();
         StoreActivity list = open(StoreActivity.class, new Intent());
