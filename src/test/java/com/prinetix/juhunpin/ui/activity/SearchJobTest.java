@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinetix.juhunpin.AppDriver;
+import com.prinetix.juhunpin.HomeFeedJobTest;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.tagview.TagListView;
 
@@ -72,6 +74,24 @@ public class SearchJobTest {
         settle();
         assertEquals(1, goods.goods.size());
         assertEquals("烫金请柬20张", goods.goods.get(0).getGoodsName());
+    }
+
+    @Test
+    public void aNextPageOfArticlesThatFailedIsAskedForAgainByCategoryKeywordOrNeither() {
+        for (int i = 10; i < 20; i++) {
+            AppDriver.server.add("articles", "{article_id:'" + i + "',title:'婚车" + i + "',cat_id:'43',type:'2',tag:'婚车',"
+                    + "add_time:'2020-01-" + i + "',goods:[]}");
+        }
+        launchHome();
+        for (Intent mode : new Intent[] {new Intent().putExtra("cat_id", "43"), new Intent().putExtra("keywords", "婚车"), new Intent()}) {
+            FindCarActivity articles = AppDriver.open(FindCarActivity.class, mode);
+            settle();
+            ListView list = articles.pullToRefreshListView.getRefreshableView();
+            CommentsJobTest.failOnce(() -> HomeFeedJobTest.scrollToEnd(list));
+            HomeFeedJobTest.swipe(list, true);
+            settle();
+            assertEquals(12, articles.carList.size());
+        }
     }
 
     @Test
