@@ -51,6 +51,35 @@ public class FavouritesJobTest {
     }
 
     @Test
+    public void aNextPageOfFavouritesThatFailedIsAskedForAgain() {
+        for (int i = 10; i < 15; i++) {
+            AppDriver.server.add("goods", "{goods_id:'" + i + "',goods_name:'婚纱" + i + "',cat_id:'11',shop_id:'1',shop_price:'10.00',attrs:[]}");
+        }
+        for (int i = 10; i < 17; i++) {
+            AppDriver.server.add("articles", "{article_id:'" + i + "',title:'攻略" + i + "',cat_id:'41',add_time:'2020-01-" + i + "',goods:[]}");
+        }
+        Activity home = launchHome();
+        login(home);
+        for (String id : new String[] {"1", "2", "3", "4", "5", "6", "10", "11", "12", "13", "14"}) {
+            AppDriver.post("user/collectgoods", "goods_id=" + id + "&opration=1");
+        }
+        for (String id : new String[] {"1", "2", "3", "4", "10", "11", "12", "13", "14", "15", "16"}) {
+            AppDriver.post("v2_1_0/user/collectarticle", "article_id=" + id + "&opration=1");
+        }
+        click(home.findViewById(R.id.et_menu_my));
+        settle();
+        click(home.findViewById(R.id.tv_my_collect));
+        CollectActivity favourites = next(home, CollectActivity.class);
+        for (int tab : new int[] {R.id.rb_collect_goods, R.id.rb_collect_store}) {
+            click(favourites.findViewById(tab));
+            settle();
+            CommentsJobTest.failOnce(() -> OrdersJobTest.pullUp(favourites));
+            OrdersJobTest.pullUp(favourites);
+            assertEquals(12, shownList(favourites).getCount());
+        }
+    }
+
+    @Test
     public void collectedGoodsAndArticleAreListed() {
         Activity home = launchHome();
         login(home);
