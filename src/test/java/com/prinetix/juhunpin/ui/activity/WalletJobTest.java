@@ -101,6 +101,28 @@ public class WalletJobTest {
     }
 
     @Test
+    public void aNextPageOfCoinsThatFailedIsAskedForAgain() {
+        StringBuilder coins = new StringBuilder();
+        for (int i = 10; i < 22; i++) {
+            coins.append(i > 10 ? "," : "").append("{type:'1',change_type:'签到',date:'2024-01-" + i + " 08:00:00',desc:'',amount:'',qixicoin_num:'1'}");
+        }
+        AppDriver.server.add("users", "{user_id:'10002',mobile_phone:'13800000002',password:'123456',nick_name:'新人小李',"
+                + "user_money:'0.00',frozen_money:'0.00',all_qx:'12',sending_qx:'0',account_log:[],coin_log:[" + coins + "]}");
+        Activity home = AppDriver.launchHome();
+        click(home.findViewById(R.id.et_menu_my));
+        Activity entry = next(home, EntryActivity.class);
+        type(entry, R.id.et_phone, "13800000002");
+        type(entry, R.id.et_password, "123456");
+        click(entry.findViewById(R.id.bt_login));
+        idleUntil(entry::isFinishing);
+        MyQixiCoinActivity list = AppDriver.open(MyQixiCoinActivity.class, new android.content.Intent());
+        idleUntil(() -> list.coinList.size() == 10);
+        CommentsJobTest.failOnce(() -> pullUp(list.pullToRefresh));
+        pullUp(list.pullToRefresh);
+        idleUntil(() -> list.coinList.size() == 12);
+    }
+
+    @Test
     public void bankCardAddedWithABankFromTheServerList() throws Exception {
         MyAccountActivity account = accountLog();
         click(account.findViewById(R.id.titlebar_right_frame));
