@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.prinetix.juhunpin.utils.ApiRequest;
@@ -19,7 +20,7 @@ class EntryLoginRequest extends ApiRequest {
 
     @Override
     public void onSuccess() {
-        // Non-zero codes and errors post nothing and show no toast.
+        // Non-zero codes and errors post nothing; a toast tells of them.
         if (getCode() == 0) {
             Type type = new EntryLoginTypeToken(this).getType();
             Gson gson = new Gson();
@@ -31,11 +32,14 @@ class EntryLoginRequest extends ApiRequest {
             // Code 1025 makes EntryHandler connect RongIM and finish the activity.
             msg.what = 1025;
             activity.handler.sendMessage(msg);
+        } else {
+            Toast.makeText(activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(VolleyError error) {
-
+        Toast.makeText(activity, error.getMessage() == null ? "请求失败" : error.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.prinetix.juhunpin.ui.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.prinetix.juhunpin.model.BaseResponse;
@@ -22,7 +23,7 @@ class LoginTokenRequest extends ApiRequest {
 
     @Override
     public void onSuccess() {
-        // Non-zero codes and errors do nothing, so the login screen stays open.
+        // Non-zero codes and errors leave the login screen open; a toast tells of them.
         if (getCode() == 0) {
             // Stored on the activity before the handler receives the same object.
             this.activity.loginResponse = (BaseResponse) new Gson().fromJson(getResponse().toString(), new LoginTokenTypeToken(this).getType());
@@ -30,10 +31,14 @@ class LoginTokenRequest extends ApiRequest {
             message.obj = this.activity.loginResponse;
             message.what = 1025;
             this.activity.handler.sendMessage(message);
+        } else {
+            Toast.makeText(this.activity, getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(VolleyError volleyError) {
+        Toast.makeText(this.activity, volleyError.getMessage() == null ? "请求失败" : volleyError.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 }

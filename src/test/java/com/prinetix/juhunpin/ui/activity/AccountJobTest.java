@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.prinetix.juhunpin.AppDriver;
 import com.prinetix.juhunpin.AppPrefs;
+import com.prinetix.juhunpin.JHPApp;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.model.UserInfo2;
 
@@ -131,6 +132,25 @@ public class AccountJobTest {
             assertEquals(View.GONE, screen.findViewById(R.id.fl_loading).getVisibility());
             assertFalse(screen.isFinishing());
             assertNull(AppPrefs.getUser());
+        }
+    }
+
+    @Test
+    public void bothLoginScreensTellOfAChatTokenThatCannotBeHad() {
+        JHPApp.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().endsWith("api/login")) {
+                AppDriver.server.stop();
+            }
+        });
+        Activity[] screens = {entry(), AppDriver.open(LoginActivity.class, new Intent())};
+        for (Activity screen : screens) {
+            type(screen, R.id.et_phone, "13800000000");
+            type(screen, R.id.et_password, "123456");
+            ShadowToast.reset();
+            click(screen.findViewById(R.id.bt_login));
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+            assertFalse(screen.isFinishing());
+            AppDriver.server.start();
         }
     }
 
