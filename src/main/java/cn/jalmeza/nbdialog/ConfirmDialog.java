@@ -19,8 +19,7 @@ public class ConfirmDialog extends CommonDialog {
 
     @Override
     public View createHeaderView() {
-        View headerView = LayoutInflater.from(context).inflate(R.layout.nb_dialog_header_center,null);
-        return headerView;
+        return LayoutInflater.from(context).inflate(R.layout.nb_dialog_header_center,null);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class PhotoDialog extends CommonDialog {
 
     @Override
     public View createHeaderView() {
-        View headerView = LayoutInflater.from(context).inflate(R.layout.photo_dialog_header,null);
-        return headerView;
+        return LayoutInflater.from(context).inflate(R.layout.photo_dialog_header,null);
     }
 
     @Override
