@@ -81,9 +81,14 @@ public final class AppDriver {
 
     /** From Home, the My tab as a guest opens EntryActivity; logs in there with the seeded user; the entry screen. */
     public static Activity login(Activity home) {
+        return login(home, "13800000000");
+    }
+
+    /** The same, as the user of that phone (password 123456). */
+    public static Activity login(Activity home, String phone) {
         click(home.findViewById(R.id.et_menu_my));
         Activity entry = next(home, com.prinetix.juhunpin.ui.activity.EntryActivity.class);
-        type(entry, R.id.et_phone, "13800000000");
+        type(entry, R.id.et_phone, phone);
         type(entry, R.id.et_password, "123456");
         click(entry.findViewById(R.id.bt_login));
         idleUntil(entry::isFinishing);

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.prinetix.juhunpin.AppDriver;
+import com.prinetix.juhunpin.HomeFeedJobTest;
 import com.prinetix.juhunpin.R;
 import com.prinetix.juhunpin.model.ShopInfo;
 
@@ -137,9 +138,9 @@ public class StoreJobTest {
 
         SaleGoodsActivity goods = open(SaleGoodsActivity.class, new Intent().putExtra("shop_id", "3"));
         settle();
-        com.prinetix.juhunpin.HomeFeedJobTest.scrollToEnd(goods.pullRefreshGrid.getRefreshableView());
-        CommentsJobTest.failOnce(() -> com.prinetix.juhunpin.HomeFeedJobTest.swipe(goods.pullRefreshGrid, true));
-        com.prinetix.juhunpin.HomeFeedJobTest.swipe(goods.pullRefreshGrid, true);
+        HomeFeedJobTest.scrollToEnd(goods.pullRefreshGrid.getRefreshableView());
+        CommentsJobTest.failOnce(() -> HomeFeedJobTest.swipe(goods.pullRefreshGrid, true));
+        HomeFeedJobTest.swipe(goods.pullRefreshGrid, true);
         settle();
         assertEquals(12, goods.goodsList.size());
     }

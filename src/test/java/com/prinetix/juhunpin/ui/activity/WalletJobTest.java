@@ -108,13 +108,7 @@ public class WalletJobTest {
         }
         AppDriver.server.add("users", "{user_id:'10002',mobile_phone:'13800000002',password:'123456',nick_name:'新人小李',"
                 + "user_money:'0.00',frozen_money:'0.00',all_qx:'12',sending_qx:'0',account_log:[],coin_log:[" + coins + "]}");
-        Activity home = AppDriver.launchHome();
-        click(home.findViewById(R.id.et_menu_my));
-        Activity entry = next(home, EntryActivity.class);
-        type(entry, R.id.et_phone, "13800000002");
-        type(entry, R.id.et_password, "123456");
-        click(entry.findViewById(R.id.bt_login));
-        idleUntil(entry::isFinishing);
+        AppDriver.login(AppDriver.launchHome(), "13800000002");
         MyQixiCoinActivity list = AppDriver.open(MyQixiCoinActivity.class, new android.content.Intent());
         idleUntil(() -> list.coinList.size() == 10);
         CommentsJobTest.failOnce(() -> pullUp(list.pullToRefresh));
