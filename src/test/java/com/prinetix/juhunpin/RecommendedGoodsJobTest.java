@@ -6,7 +6,6 @@ import static com.prinetix.juhunpin.AppDriver.launchHome;
 import static com.prinetix.juhunpin.AppDriver.next;
 import static com.prinetix.juhunpin.HomeFeedJobTest.items;
 import static com.prinetix.juhunpin.HomeFeedJobTest.page;
-import static com.prinetix.juhunpin.HomeFeedJobTest.scrollToEnd;
 import static com.prinetix.juhunpin.HomeFeedJobTest.shows;
 import static com.prinetix.juhunpin.HomeFeedJobTest.shownTab;
 import static com.prinetix.juhunpin.HomeFeedJobTest.swipe;
@@ -60,7 +59,7 @@ public class RecommendedGoodsJobTest {
 
         GridView first = grid(home, 0);
         idleUntil(() -> shows(first, 10));
-        CommentsJobTest.failOnce(() -> scrollToEnd(first));
+        CommentsJobTest.scrollToEndFailing(first);
         swipe(first, true);
         idleUntil(() -> shows(first, 11));
 

@@ -12,11 +12,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prinetix.juhunpin.AppDriver;
+import com.prinetix.juhunpin.HomeFeedJobTest;
 import com.prinetix.juhunpin.R;
 
 import org.junit.After;
@@ -88,6 +90,13 @@ public class CommentsJobTest {
         pullUp.run();
         settle();
         AppDriver.server.start();
+    }
+
+    /** Swipes a list up until its last row shows, with each swipe's load failing before the next swipe. */
+    public static void scrollToEndFailing(AbsListView list) {
+        while (list.getLastVisiblePosition() < list.getCount() - 1) {
+            failOnce(() -> HomeFeedJobTest.swipe(list, true));
+        }
     }
 
     /** Page 1 of a list of 16; scrolled to its end and pulled up, page 2 too, even after a pull-up that failed, and the empty page 3 leaves them shown; back at the top and pulled down, page 1 alone. */

@@ -87,7 +87,7 @@ public class SearchJobTest {
             FindCarActivity articles = AppDriver.open(FindCarActivity.class, mode);
             settle();
             ListView list = articles.pullToRefreshListView.getRefreshableView();
-            CommentsJobTest.failOnce(() -> HomeFeedJobTest.scrollToEnd(list));
+            CommentsJobTest.scrollToEndFailing(list);
             HomeFeedJobTest.swipe(list, true);
             settle();
             assertEquals(12, articles.carList.size());
